@@ -1,0 +1,41 @@
+/*
+ * Lays out a CoordinatorLayout child through layoutChild, which subclasses can override. It then
+ * records the child's laid-out top and left in an l_2 instance built around that child and offsets
+ * the child by amounts computed from those stored values. onLayoutChild always returns true.
+ */
+package app.behavior;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.datepicker.l_2;
+
+import coordinator.ChildBehavior;
+
+public abstract class ViewOffsetBehavior extends ChildBehavior {
+
+    public l_2 offsetHelper;
+
+    @Override
+    public boolean onLayoutChild(CoordinatorLayout parent, final View child, final int layoutDirection) {
+        layoutChild(parent, child, layoutDirection);
+        // The helper is created on the first layout and reused afterwards, so it stays tied to the
+        // view passed in that first call.
+        if (offsetHelper == null) {
+            offsetHelper = new l_2(child);
+        }
+        l_2 helper = offsetHelper; // Fetch local helper
+        View helperView = helper.v;
+        // レイアウト後の位置を保存
+        helper.w = helperView.getTop();
+        helper.x = helperView.getLeft();
+        helperView.offsetTopAndBottom(0 - (helperView.getTop() - helper.w));
+        helperView.offsetLeftAndRight(0 - (helperView.getLeft() - helper.x));
+        return true;
+    }
+
+    public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        parent.q(child, layoutDirection); // Default impl just lays out the given child
+    }
+}

@@ -1,0 +1,60 @@
+package app.editor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import jp.co.gartalio.cutememowidget.R;
+
+/**
+ * Click handler for a memo row in SkinEditFragment. kind 0 asks before deleting the memo at
+ * position, and any other kind opens the widget list for that position.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final SkinEditFragment owner;
+
+    public final int position;
+
+    public ActionClickListener(SkinEditFragment owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SkinEditFragment skinEditFragment = this.owner;
+                I3.h_2.e(skinEditFragment, "this$0");
+                int i = this.position;
+                DeleteMemoListener deleteMemoListener = new DeleteMemoListener(skinEditFragment, i);
+                ConfirmDialog confirmDialog = new ConfirmDialog();
+                Bundle bundle = new Bundle();
+                // The memo is deleted only if the positive button is pressed. Cancel is a no-op.
+                bundle.putString("message", skinEditFragment.o(R.string.pref_message_delete_memo));
+                bundle.putString("positiveButtonLabel", skinEditFragment.o(R.string.label_delete));
+                bundle.putString("negativeButtonLabel", skinEditFragment.o(android.R.string.cancel));
+                confirmDialog.Q(bundle);
+                confirmDialog.positiveListener = deleteMemoListener;
+                confirmDialog.negativeListener = new NoOpListener();
+                confirmDialog.U(skinEditFragment.L().p(), "ConfirmDeleteFromDatabaseDialog");
+                break;
+            default:
+                Y.q_2 owner = this.owner;
+                I3.h_2.e(owner, "this$0");
+                // The chosen widget is handled together with the row position captured when this
+                // listener was built.
+                A1.h_2 widgetChoiceListener =
+                        new A1.h_2(this.position, owner);
+
+                WidgetListDialog widgetListDialog = new WidgetListDialog();
+                widgetListDialog.itemListener = widgetChoiceListener;
+                widgetListDialog.positiveListener = new NoOpListener();
+                widgetListDialog.U(owner.L().p(), "WidgetListDialog");
+                break;
+        }
+    }
+}

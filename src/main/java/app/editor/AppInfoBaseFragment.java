@@ -1,0 +1,76 @@
+package app.editor;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import I3.Intrinsics;
+import app.listener.ActionClickListener;
+
+/**
+ * Base for info screens. It wires the exit button and provides the store link and the two review
+ * dialogs.
+ */
+public abstract class AppInfoBaseFragment extends Y.q_2 {
+
+    public AppState state;
+
+    @Override
+    public void I(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+
+        // Layouts without an exit button are allowed; the listener is attached only when one is
+        // found.
+        ImageView exitButton = view.findViewById(R.id.exit_button);
+        if (exitButton != null) {
+            exitButton.setOnClickListener(new ActionClickListener(5, this));
+        }
+    }
+
+    public final void openPlayStore() {
+        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app");
+        Intrinsics.d(uri, "parse(...)");
+        // ACTION_VIEW with the BROWSABLE category lets a browser or the store app open the link.
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.addCategory("android.intent.category.BROWSABLE");
+        R(intent);
+    }
+
+    /**
+     * First step of the review flow: a question dialog. The caller decides what each answer does.
+     */
+    public final void showReviewQuestionDialog(
+            DialogInterface.OnClickListener onYesPositive,
+            DialogInterface.OnClickListener onNoPositive
+    ) {
+        ReviewDialog dialog = new ReviewDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("resourceId", 2131231056);
+        bundle.putString("positiveButtonLabel", o(2131886130));
+        bundle.putString("negativeButtonLabel", o(2131886126));
+        dialog.Q(bundle);
+        dialog.positiveButtonListener = onYesPositive;
+        dialog.negativeButtonListener = onNoPositive;
+        dialog.U(L().p(), "ReviewQuestionDialog");
+    }
+
+    public final void showReviewRequestDialog(
+            DialogInterface.OnClickListener onReviewPositive,
+            DialogInterface.OnClickListener onReviewNegative
+    ) {
+        ReviewDialog dialog = new ReviewDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("resourceId", 2131231057);
+        bundle.putString("positiveButtonLabel", o(2131886127));
+        // The request dialog uses the platform Cancel string for its negative button.
+        bundle.putString("negativeButtonLabel", o(android.R.string.cancel));
+        dialog.Q(bundle);
+        dialog.positiveButtonListener = onReviewPositive;
+        dialog.negativeButtonListener = onReviewNegative;   // cancel
+        // Each dialog is shown under its own tag, so the two steps stay distinguishable.
+        dialog.U(L().p(), "ReviewRequestDialog");
+    }
+}

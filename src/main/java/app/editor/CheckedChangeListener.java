@@ -1,0 +1,117 @@
+package app.editor;
+
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import com.google.android.material.chip.Chip;
+
+import jp.co.gartalio.cutememowidget.ui.TextSizeSeekBar;
+import jp.co.gartalio.cutememowidget.ui.TextViewAny;
+
+import settings.WidgetSettings;
+
+/**
+ * kind 0 toggles text auto-sizing in SkinEditFragment. Any other kind forwards the event to the
+ * Chip's own listener, if one is set.
+ */
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+
+    public final Object owner;
+
+    public CheckedChangeListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int i = this.kind;
+        WidgetSettings settings;
+        if (i != 0) {
+            Chip chip = (Chip) this.owner;
+            CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.D;
+            if (onCheckedChangeListener != null) {
+                onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
+            }
+            return;
+        }
+        SkinEditFragment skinEditFragment = (SkinEditFragment) this.owner;
+        I3.h_2.e(skinEditFragment, "this$0");
+        CompoundButton checkBox = skinEditFragment.checkBoxAutoSize;
+        if (checkBox != null) {
+            // The checkbox is kept in step with the toggle that fired, and the setting is stored
+            // before the preview changes.
+            checkBox.setChecked(isChecked);
+            settings = skinEditFragment.widgetSettings;
+            I3.h_2.b(settings);
+            settings.autoSize = isChecked;
+            TextSizeSeekBar textSizeSeekBar = skinEditFragment.seekBarTextSize;
+            if (textSizeSeekBar != null) {
+                // Manual size is locked while auto-sizing is on.
+                textSizeSeekBar.setEnabled(!isChecked);
+                if (isChecked) {
+                    TextViewAny textViewAny = skinEditFragment.previewText;
+                    if (textViewAny != null) {
+                        if (Build.VERSION.SDK_INT >= 27) {
+                            // The preview fits text between 20 and 54 in steps of 1. Unit 0 is
+                            // TypedValue.COMPLEX_UNIT_PX, so these are pixels.
+                            textViewAny.setAutoSizeTextTypeUniformWithConfiguration(20, 54, 1, 0);
+                        } else {
+                            textViewAny.setAutoSizeTextTypeUniformWithConfiguration(20, 54, 1, 0);
+                        }
+                    } else {
+                        I3.h_2.h("mPreviewText");
+                        throw null;
+                    }
+                } else {
+                    TextViewAny textViewAny2 = skinEditFragment.previewText;
+                    if (textViewAny2 != null) {
+                        if (Build.VERSION.SDK_INT >= 27) {
+                            // 0 is TextView.AUTO_SIZE_TEXT_TYPE_NONE, which turns auto-sizing off.
+                            textViewAny2.setAutoSizeTextTypeWithDefaults(0);
+                        } else {
+                            textViewAny2.setAutoSizeTextTypeWithDefaults(0);
+                        }
+
+                        settings = skinEditFragment.widgetSettings;
+                        I3.h_2.b(settings);
+                        TextViewAny textViewAny3 = skinEditFragment.previewText;
+                        if (textViewAny3 != null) {
+                            // When auto-sizing is turned off, the last fitted size in pixels
+                            // becomes the manual size. The setting and the seek bar both take it,
+                            // so switching off keeps the text the same size.
+                            settings.textSize = (int) textViewAny3.getTextSize();
+                            TextSizeSeekBar textSizeSeekBar2 = skinEditFragment.seekBarTextSize;
+                            if (textSizeSeekBar2 != null) {
+                                TextViewAny textViewAny4 = skinEditFragment.previewText;
+                                if (textViewAny4 != null) {
+                                    textSizeSeekBar2.setTextProgress((int) textViewAny4.getTextSize());
+                                } else {
+                                    I3.h_2.h("mPreviewText");
+                                    throw null;
+                                }
+                            } else {
+                                I3.h_2.h("mSeekBarTextSize");
+                                throw null;
+                            }
+                        } else {
+                            I3.h_2.h("mPreviewText");
+                            throw null;
+                        }
+                    } else {
+                        I3.h_2.h("mPreviewText");
+                        throw null;
+                    }
+                }
+            } else {
+                I3.h_2.h("mSeekBarTextSize");
+                throw null;
+            }
+        } else {
+            I3.h_2.h("mCheckBoxAutoSize");
+            throw null;
+        }
+    }
+}

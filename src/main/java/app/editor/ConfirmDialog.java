@@ -1,0 +1,77 @@
+/*
+ * Shows a framework AlertDialog with a plain message and optional positive and negative buttons,
+ * each added only when its argument key is present. After show, it may widen the window. It then
+ * gives the buttons and message the shared typeface and sets the message to 14 sp with 1.5 line
+ * spacing.
+ */
+package app.editor;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import res.TypefaceLoader;
+
+public final class ConfirmDialog extends BaseDialogFragment {
+
+    @Override
+    public final Dialog onCreateDialog() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), 2131951618);
+
+        Boolean containsKey = arguments != null ? arguments.containsKey("message") : null;
+        // Without the message key, the dialog shows only its buttons.
+        if (containsKey) {
+            alertDialog.setMessage(arguments != null ? arguments.getString("message") : null);
+        }
+
+        String text;
+        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : null;
+        if (containsKey2) {
+            text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
+            alertDialog.setPositiveButton(text, positiveListener);
+        }
+
+        String str2;
+        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : null;
+        if (containsKey3) {
+            str2 = arguments != null ? arguments.getString("negativeButtonLabel") : null;
+            alertDialog.setNegativeButton(str2, negativeListener);
+        }
+
+        prepareDialog();
+
+        Dialog create = alertDialog.create();
+        Window window = create.getWindow();
+        // A dim amount of 0 leaves the screen behind the dialog undimmed.
+        window.setDimAmount(0.0F);
+        create.show();
+
+        // Only the presence of the windowWide key is tested. Its stored value is never read, so
+        // even an entry holding false widens the window.
+        Boolean windowWide = arguments != null ? arguments.containsKey("windowWide") : null;
+        if (windowWide.booleanValue()) {
+            Window create_window = create.getWindow();
+            // -1 by -2 gives a full-width window whose height wraps its content.
+            create_window.setLayout(-1, -2);
+        }
+
+        Button button1 = (Button) create.findViewById(android.R.id.button1);
+        if (button1 != null) {
+            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        }
+
+        Button button2 = (Button) create.findViewById(android.R.id.button2);
+        if (button2 != null) {
+            button2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        }
+
+        TextView textView = (TextView) create.findViewById(android.R.id.message);
+        textView.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        textView.setTextSize(14.0F);
+        textView.setLineSpacing(0.0F, 1.5F);
+
+        return create;
+    }
+}

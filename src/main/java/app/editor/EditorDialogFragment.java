@@ -1,0 +1,138 @@
+/*
+ * Builds a dialog that shows an HTML text asset. The asset named by the fileName argument is read
+ * whole as UTF-8, rendered into the content TextView of an inflated layout, and placed in a
+ * DialogBuilder dialog. Positive and negative buttons are added only when their label keys are
+ * present. The window size and button fonts are set after show, and buttons that are not found are
+ * skipped.
+ */
+package app.editor;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import appcompat.AppDialog;
+import appcompat.DialogParams;
+
+import dialog.DialogBuilder;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+
+import jp.co.gartalio.cutememowidget.R;
+
+import res.TypefaceLoader;
+
+import util.CloseUtils;
+
+public final class EditorDialogFragment extends BaseDialogFragment {
+
+    @Override
+    public final Dialog onCreateDialog() {
+        Context context = requireContext();
+
+        String content = arguments != null ? arguments.getString("fileName") : null;
+        String str = "";
+        try {
+            InputStream open = context.getAssets().open(content);
+            InputStreamReader inputStreamReader = new InputStreamReader(open, StandardCharsets.UTF_8);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+            try {
+                StringWriter out = new StringWriter();
+                // Reading in 8192-char chunks until read returns -1 copies an asset of any length
+                // in full.
+                char[] buffer = new char[8192];
+                int count = bufferedReader.read(buffer);
+                while (-1 < count) {
+                    out.write(buffer, 0, count);
+                    count = bufferedReader.read(buffer);
+                }
+                str = out.toString();
+            } catch (Throwable th2) {
+                try {
+                    // The original failure is handed to closeFinally before it is rethrown, so the
+                    // reader is closed on both the failing and the normal path.
+                    throw th2;
+                } catch (Throwable th3) {
+                    CloseUtils.closeFinally(bufferedReader, th2);
+                    throw th3;
+                }
+            }
+            CloseUtils.closeFinally(bufferedReader, null);
+        } catch (IOException e) {
+            // The text stays as read so far when the file can't be read or closed.
+        }
+
+        String content1 = str;
+        // FROM_HTML_MODE_COMPACT separates block elements with single line breaks instead of blank
+        // lines.
+        Spanned description = Html.fromHtml(content1, Html.FROM_HTML_MODE_COMPACT);
+
+        View view = View.inflate(getContext(), 2131558540, null);
+
+        TextView textView = view.findViewById(R.id.content);
+        textView.setText(description);
+
+        Boolean containsKey = arguments != null ? arguments.containsKey("textSize") : null;
+        // The size is applied only when the textSize key is present; otherwise the layout's own
+        // size stays. setTextSize reads the value as scaled pixels.
+        if (containsKey) {
+            Float textSize = arguments != null ? arguments.getFloat("textSize") : null;
+            textView.setTextSize(textSize);
+        }
+
+        DialogBuilder alertDialog = new DialogBuilder(requireContext(), 2131951618);
+        DialogParams params = (DialogParams) alertDialog.params;
+        params.view = view;
+
+        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : null;
+        // Clicks on each button go to the listener the host stored on the fragment.
+        if (containsKey2) {
+            String text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
+            params.positiveText = text;
+            params.positiveListener = positiveListener;
+        }
+
+        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : null;
+        if (containsKey3) {
+            String text = arguments != null ? arguments.getString("negativeButtonLabel") : null;
+            params.negativeText = text;
+            params.negativeListener = negativeListener;
+        }
+
+        prepareDialog();
+
+        AppDialog show = alertDialog.create();
+
+        Window window = show.getWindow();
+        // A dim amount of 0 leaves the screen behind the dialog undimmed.
+        window.setDimAmount(0.0F);
+        show.show();
+
+        Window window2 = show.getWindow();
+        // -1 by -2 means MATCH_PARENT by WRAP_CONTENT: full width, with the height fitting the
+        // content.
+        window2.setLayout(-1, -2);
+
+        TextView button1 = (TextView) show.findViewById(android.R.id.button1);
+        if (button1 != null) {
+            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        }
+
+        TextView button2 = (TextView) show.findViewById(android.R.id.button2);
+        if (button2 != null) {
+            button2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        }
+
+        return show;
+    }
+
+}

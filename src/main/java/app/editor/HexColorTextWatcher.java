@@ -1,0 +1,81 @@
+package app.editor;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import I3.Intrinsics;
+import I3.k_2;
+import app.color.ColorChangeListener;
+import jp.co.gartalio.planetcolorpicker.ColorPickerView;
+
+/**
+ * Drives the picker from the hex field. Only a complete six-character entry changes the color.
+ */
+public final class HexColorTextWatcher implements TextWatcher {
+    public final ColorPickerDialogFragment fragment;
+    public final ColorPickerView picker;
+    public final k_2 color;
+
+    public HexColorTextWatcher(ColorPickerDialogFragment colorPickerDialogFragment, ColorPickerView colorPickerView, k_2 colorHolder) {
+        this.fragment = colorPickerDialogFragment;
+        this.picker = colorPickerView;
+        this.color = colorHolder;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+        Intrinsics.e(s, "s");
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        Intrinsics.e(s, "s");
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable s) {
+        Intrinsics.e(s, "s");
+        View view = this.fragment.hexEditView;
+        // Throws if the hex field view is not set.
+        Intrinsics.checkNotNull(view);
+        if (!view.isFocused()) {
+            View view2 = this.fragment.hexEditView;
+            if (view2 != null) {
+                view2.requestFocus();
+            }
+        }
+        // Input of any other length, including partial typing, is ignored. The "#" prefix makes
+        // parseColor read RRGGBB with full alpha, e.g. "FF8800" becomes 0xFFFF8800.
+        if (6 == s.length()) {
+            int parseColor;
+            try {
+                String str = "#" + ((Object) s);
+                parseColor = Color.parseColor(str);
+            } catch (Exception e) {
+                String message = e.getMessage();
+                Intrinsics.e("ColorPickerDialogFragment#afterTextChanged error:" + message, "msg");
+                return;
+            }
+            // If the hex already matches the picker, its own HSV is reused instead of being
+            // recomputed from RGB. This keeps the hue it holds for grays, which colorToHSV would
+            // report as hue 0.
+            if (this.picker.getCurrentColor() == parseColor) {
+                this.picker.a(this.picker.getCurrentHsv()[0], this.picker.getCurrentHsv()[1], this.picker.getCurrentHsv()[2]);
+                this.picker.invalidate();
+            } else {
+                float[] fArr = new float[3];
+                Color.colorToHSV(parseColor, fArr);
+                this.picker.a(fArr[0], fArr[1], fArr[2]);
+                this.picker.invalidate();
+            }
+            ColorChangeListener colorChangeListener = this.fragment.colorChangeListener;
+            if (colorChangeListener != null) {
+                // The listener gets the held color first and the parsed color second. The holder
+                // itself is not updated here.
+                colorChangeListener.onColorChanged(this.color.v, parseColor);
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+/*
+ * Shows a framework AlertDialog that holds one image. A padded LinearLayout wraps an ImageView
+ * sized to a fixed square, and the drawable comes from the resourceId argument. Positive and
+ * negative buttons come from optional label arguments. After show, the buttons and message get the
+ * shared typeface.
+ */
+package app.editor;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import res.TypefaceLoader;
+
+public final class ImageDialogFragment extends BaseDialogFragment {
+
+    @Override
+    public final Dialog onCreateDialog() {
+        // Converts dp to pixels with rounding: at density 2.625, 12 dp gives (int)(31.5 + 0.5) =
+        // 32 px and 200 dp gives 525 px.
+        int padding = (int) (12 * requireContext().getResources().getDisplayMetrics().density + 0.5);
+        int size = (int) (200 * requireContext().getResources().getDisplayMetrics().density + 0.5);
+
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), 2131951618);
+        LinearLayout linearLayout = new LinearLayout(requireContext());
+        linearLayout.setPadding(padding, padding, padding, padding);
+        ImageView imageView = new ImageView(requireContext());
+
+        Boolean containsKey = arguments != null ? arguments.containsKey("resourceId") : null;
+        if (containsKey) {
+            int resourceId = requireArguments().getInt("resourceId");
+            imageView.setImageResource(resourceId);
+        }
+        linearLayout.addView(imageView);
+        alertDialog.setView(linearLayout);
+
+        // The params exist only because addView above gave the image view default ones; before
+        // addView, getLayoutParams returns null.
+        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        layoutParams.width = size;
+        layoutParams.height = size;
+        imageView.setLayoutParams(layoutParams);
+
+        String text;
+        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : null;
+        if (containsKey2) {
+            text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
+            alertDialog.setPositiveButton(text, positiveListener);
+        }
+
+        String str2;
+        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : null;
+        if (containsKey3) {
+            str2 = arguments != null ? arguments.getString("negativeButtonLabel") : null;
+            alertDialog.setNegativeButton(str2, negativeListener);
+        }
+
+        prepareDialog();
+
+        Dialog create = alertDialog.create();
+        Window window = create.getWindow();
+        // 0.2 lightly dims the screen behind this dialog, while the text dialogs here use 0.
+        window.setDimAmount(0.2F);
+        create.show();
+
+        Button button1 = create.findViewById(android.R.id.button1);
+        if (button1 != null) {
+            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        }
+
+        Button button2 = create.findViewById(android.R.id.button2);
+        if (button2 != null) {
+            button2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        }
+
+        TextView textView = create.findViewById(android.R.id.message);
+        textView.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        textView.setTextSize(14.0F);
+        textView.setLineSpacing(0.0F, 1.5F);
+
+        return create;
+    }
+}

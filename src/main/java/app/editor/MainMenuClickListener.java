@@ -1,0 +1,199 @@
+package app.editor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import I3.Intrinsics;
+
+/**
+ * One listener class for every menu action. 0, 2, 3 and 4 open dialogs, 1 and 5 open links, 6
+ * shows the memo tab, and any other value shows the about tab.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final MemoListFragment fragment;
+
+    public MainMenuClickListener(MemoListFragment memoListFragment, int i) {
+        this.action = i;
+        this.fragment = memoListFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        MemoListFragment memoListFragment;
+
+        switch (this.action) {
+            case 0:
+                memoListFragment = this.fragment;
+                Intrinsics.e(memoListFragment, "this$0");
+                // privacyDialog is one shared slot for whichever menu dialog is open. While it is
+                // non-null, every dialog branch does nothing, so repeated taps cannot stack
+                // dialogs.
+                if (memoListFragment.privacyDialog == null) {
+                    TextFileDialog dialog2 = new TextFileDialog();
+                    memoListFragment.privacyDialog = dialog2;
+                    Bundle bundle = new Bundle();
+                    // Only this dialog sets textSize; the other text dialogs leave it unset.
+                    bundle.putFloat("textSize", 14.0f);
+                    bundle.putString("fileName", memoListFragment.o(2131886188));
+                    bundle.putString("positiveButtonLabel", memoListFragment.o(2131886199));
+                    dialog2.Q(bundle);
+                    // Dismiss action 0 clears the shared slot. Branches 2, 3 and 4 use actions 4,
+                    // 1 and 2, which do the same. Any action here must clear the slot, or later
+                    // menu dialogs stay blocked.
+                    dialog2.positiveButtonListener = new DialogDismissListener(memoListFragment, 0);
+                    dialog2.U(memoListFragment.L().p(), "HistoryDialog");
+                }
+                return;
+            case 1:
+                Y.q_2 pageFragment = this.fragment;
+                Intrinsics.e(pageFragment, "this$0");
+                // The link is read from a string resource at click time.
+                Uri uri = Uri.parse(pageFragment.N().getString(2131886189));
+                Intrinsics.d(uri, "parse(...)");
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                intent.addCategory("android.intent.category.BROWSABLE");
+                pageFragment.R(intent);
+                return;
+            case 2:
+                memoListFragment = this.fragment;
+                Intrinsics.e(memoListFragment, "this$0");
+                if (memoListFragment.privacyDialog == null) {
+                    TextFileDialog dialog4 = new TextFileDialog();
+                    memoListFragment.privacyDialog = dialog4;
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putString("fileName", memoListFragment.o(2131886214));
+                    bundle3.putString("positiveButtonLabel", memoListFragment.o(2131886199));
+                    dialog4.Q(bundle3);
+                    dialog4.positiveButtonListener = new DialogDismissListener(memoListFragment, 4);
+                    dialog4.U(memoListFragment.L().p(), "LicenseDialog");
+                }
+                return;
+            case 3:
+                memoListFragment = this.fragment;
+                Intrinsics.e(memoListFragment, "this$0");
+                if (memoListFragment.privacyDialog == null) {
+                    TextFileDialog dialog6 = new TextFileDialog();
+                    memoListFragment.privacyDialog = dialog6;
+                    Bundle bundle4 = new Bundle();
+                    bundle4.putString("fileName", memoListFragment.o(2131886392));
+                    bundle4.putString("positiveButtonLabel", memoListFragment.o(2131886199));
+                    dialog6.Q(bundle4);
+                    dialog6.positiveButtonListener = new DialogDismissListener(memoListFragment, 1);
+                    dialog6.U(memoListFragment.L().p(), "PrivacyPolicyDialog");
+                }
+                return;
+            case 4:
+                memoListFragment = this.fragment;
+                Intrinsics.e(memoListFragment, "this$0");
+                if (memoListFragment.privacyDialog == null) {
+                    // The font dialog shares the same slot, so it also cannot open while a text
+                    // dialog is up.
+                    FontDialog dialog8 = new FontDialog();
+                    memoListFragment.privacyDialog = dialog8;
+                    Bundle bundle5 = new Bundle();
+                    bundle5.putString("positiveButtonLabel", memoListFragment.o(2131886199));
+                    dialog8.Q(bundle5);
+                    dialog8.positiveButtonListener = new DialogDismissListener(memoListFragment, 2);
+                    dialog8.U(memoListFragment.L().p(), "FontDialog");
+                }
+                return;
+            case 5:
+                Y.q_2 it_fragment = this.fragment;
+                Intrinsics.e(it_fragment, "this$0");
+                // Opens the developer's store page rather than this app's page.
+                Uri uri2 = Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
+                Intrinsics.d(uri2, "parse(...)");
+                Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+                intent2.addCategory("android.intent.category.BROWSABLE");
+                it_fragment.R(intent2);
+                return;
+            case 6:
+                memoListFragment = this.fragment;
+                Intrinsics.e(memoListFragment, "this$0");
+                // Memo tab: 0 is VISIBLE and 8 is GONE. Each view is changed before the next one
+                // is checked, so a null later in the chain throws after the earlier changes have
+                // already been applied.
+                View view = memoListFragment.contentMemo;
+                if (view != null) {
+                    view.setVisibility(0);
+                    View view2 = memoListFragment.contentAbout;
+                    if (view2 != null) {
+                        view2.setVisibility(8);
+                        View view3 = memoListFragment.tabMemo;
+                        if (view3 != null) {
+                            view3.bringToFront();
+                            View view4 = memoListFragment.iconMemo;
+                            if (view4 != null) {
+                                // The two icon backgrounds swap between the memo and about
+                                // branches; keep the pair in step.
+                                view4.setBackgroundResource(2131230863);
+                                View view5 = memoListFragment.iconAbout;
+                                if (view5 != null) {
+                                    view5.setBackgroundResource(2131230862);
+                                    return;
+                                } else {
+                                    Intrinsics.h("mTabAboutThumb");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.h("mTabMemoThumb");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.h("mTabMemo");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.h("mContentAbout");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.h("mContentMemo");
+                    throw null;
+                }
+            // About tab, the mirror of action 6. Any action value above 6 also lands here.
+            default:
+                memoListFragment = this.fragment;
+                Intrinsics.e(memoListFragment, "this$0");
+                View view6 = memoListFragment.contentMemo;
+                if (view6 != null) {
+                    view6.setVisibility(8);
+                    View view7 = memoListFragment.contentAbout;
+                    if (view7 != null) {
+                        view7.setVisibility(0);
+                        View view8 = memoListFragment.tabAbout;
+                        if (view8 != null) {
+                            view8.bringToFront();
+                            View view9 = memoListFragment.iconMemo;
+                            if (view9 != null) {
+                                view9.setBackgroundResource(2131230862);
+                                View view10 = memoListFragment.iconAbout;
+                                if (view10 != null) {
+                                    view10.setBackgroundResource(2131230863);
+                                    return;
+                                } else {
+                                    Intrinsics.h("mTabAboutThumb");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.h("mTabMemoThumb");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.h("mTabAbout");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.h("mContentAbout");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.h("mContentMemo");
+                    throw null;
+                }
+        }
+    }
+}

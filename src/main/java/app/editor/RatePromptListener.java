@@ -1,0 +1,61 @@
+package app.editor;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import I3.Intrinsics;
+import app.review.RateAppHelper;
+
+/**
+ * Buttons of a text dialog that leads to a review request. Action 0 accepts; any other value
+ * closes via finish().
+ */
+public final class RatePromptListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final MemoListFragment fragment;
+    public final TextFileDialog dialog;
+
+    public RatePromptListener(MemoListFragment memoListFragment, TextFileDialog textFileDialog, int i) {
+        this.action = i;
+        this.fragment = memoListFragment;
+        this.dialog = textFileDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int i) {
+        switch (this.action) {
+            case 0:
+                MemoListFragment this_memoListFragment = this.fragment;
+                Intrinsics.e(this_memoListFragment, "this$0");
+                Y.q_2 memoDialog = this.dialog;
+                this_memoListFragment.privacyDialog = null;
+                Context context = memoDialog.N();
+                SharedPreferences preferences = U1.b_2.n(context);
+                // Writes true under a string-resource key once; the check skips the write when the
+                // flag is already set.
+                if (!preferences.getBoolean(context.getString(2131886193), false)) {
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putBoolean(context.getString(2131886193), true);
+                    editor.apply();
+                }
+                // The dialog is dismissed before the review request starts.
+                dialog.dismiss();
+                // The dialog fragment's L() and N() are used here, with the memo list passed along
+                // as the third argument.
+                RateAppHelper.requestReview(memoDialog.L(), memoDialog.N(), this_memoListFragment);
+                break;
+            default:
+                MemoListFragment parentFragment = this.fragment;
+                Intrinsics.e(parentFragment, "this$0");
+                Y.q_2 dialogFragment = this.dialog;
+                // The slot is cleared and the dialog dismissed before finish(), so nothing stays
+                // marked open.
+                parentFragment.privacyDialog = null;
+                dialog.dismiss();
+                dialogFragment.L().finish();
+                break;
+        }
+
+    }
+}

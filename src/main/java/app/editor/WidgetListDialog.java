@@ -1,0 +1,101 @@
+/*
+ * Lists stored widgets in a dialog. Ids from DatabaseHolder.loadIds are kept only when their
+ * widget file exists. Each kept id becomes a PhotoItem, flagged true when the id is not in the
+ * array from c_2.k. An empty list shows the no_widgets message. The dialog is shown before its
+ * size is set and before the PhotoAdapter is built with an IndexedAction that holds this fragment
+ * and the dialog.
+ */
+package app.editor;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import app.stationery.PhotoAdapter;
+import app.stationery.PhotoItem;
+
+import appcompat.AppDialog;
+import appcompat.DialogParams;
+
+import arrays.ArrayUtils;
+
+import callback.IndexedAction;
+
+import com.google.android.gms.internal.measurement.J1_2;
+
+import data.DatabaseHolder;
+
+import dialog.DialogBuilder;
+
+import file.WidgetFileUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import jp.co.gartalio.cutememowidget.R;
+import jp.co.gartalio.cutememowidget.ui.MemoRecyclerView;
+
+import res.TypefaceLoader;
+
+public final class WidgetListDialog extends BaseDialogFragment {
+    public DialogBuilder builder;
+
+    @Override
+    public final Dialog onCreateDialog() {
+        View view = View.inflate(getContext(), 2131558541, null);
+
+        MemoRecyclerView memoRecyclerView = (MemoRecyclerView) view.findViewById(R.id.recyclerView);
+        ArrayList<PhotoItem> arrayList = new ArrayList<>();
+
+        int[] activeIds = com.bumptech.glide.c_2.k(requireContext());
+        ArrayList ids = (ArrayList) DatabaseHolder.loadIds(requireContext());
+
+        Iterator it = ids.iterator();
+        while (it.hasNext()) {
+            int next = ((Number) it.next()).intValue();
+            String path = WidgetFileUtil.getFilePath(requireContext(), next);
+            // Ids whose file is missing are dropped, so the list can be shorter than the stored
+            // ids.
+            if (new File(path).exists()) {
+                // With activeIds {3, 7}, id 7 gets false and id 5 gets true.
+                arrayList.add(new PhotoItem(next, path, !ArrayUtils.contains(activeIds, next)));
+            }
+        }
+
+        if (arrayList.isEmpty()) {
+            ((TextView) view.findViewById(R.id.no_widgets)).setVisibility(View.VISIBLE);
+        }
+
+        DialogBuilder builder = new DialogBuilder(requireContext(), 2131951618);
+        DialogParams params = (DialogParams) builder.params;
+        params.view = view;
+        // The positive slot carries the system Cancel label, so positiveListener runs when the
+        // user cancels.
+        params.positiveText = getResources().getString(android.R.string.cancel);
+        params.positiveListener = positiveListener;
+
+        prepareDialog();
+
+        AppDialog create = builder.create();
+        Window window = create.getWindow();
+        window.setDimAmount(0.0F);
+        create.show();
+
+        // On a display 2000 pixels tall, the window becomes full width and 1500 pixels tall.
+        int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.75);
+        Window window2 = create.getWindow();
+        window2.setLayout(-1, height);
+
+        PhotoAdapter photoAdapter = new PhotoAdapter(requireContext(), arrayList, new IndexedAction(this, 16, create));
+        memoRecyclerView.setListener(new J1_2(memoRecyclerView, 15, photoAdapter));
+
+        TextView button1 = (TextView) create.findViewById(android.R.id.button1);
+        if (button1 != null) {
+            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        }
+
+        return create;
+    }
+}

@@ -1,0 +1,80 @@
+package app.stationery;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Lists the fixed accents. selected is the highlighted position and is -1 until a click sets it.
+ */
+public final class AccentAdapter extends o0.z_2 {
+    public final android.content.Context context;
+    public final l2.i host;
+    public int selected;
+    /**
+     * Positions stored in selected and in click listeners index this array, so the order matters.
+     * Each name also forms resource names.
+     */
+    public static final String[] accentNames = {"pin", "tape", "clip", "ring", "wax", "label"};
+
+    public AccentAdapter(android.content.Context context, l2.i host) {
+        this.context = context;
+        this.host = host;
+        this.selected = -1;
+    }
+
+    @Override // o0.z_2
+    public final int a() {
+        // This count must equal accentNames.length, or binding indexes past the array.
+        return 6;
+    }
+
+    @Override // o0.z_2
+    public final int c(int position) {
+        return 0;
+    }
+
+    @Override // o0.z_2
+    public final void d(o0.W_2 viewHolder, int position) {
+        AccentViewHolder accentViewHolder = (AccentViewHolder) viewHolder;
+        // For "pin" this needs string name_pin and drawable thu_accent_pin.
+        String nameKey = com.google.android.gms.internal.ads.IA.t("name_", accentNames[position]);
+        android.content.Context context = this.context;
+        int identifier = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
+        TextView textView = accentViewHolder.nameText;
+        textView.setText(identifier);
+        String thumbKey = com.google.android.gms.internal.ads.IA.t("thu_accent_", accentNames[position]);
+        int identifier2 = context.getResources().getIdentifier(thumbKey, "drawable", context.getPackageName());
+        ImageView imageView = accentViewHolder.accentImage;
+        imageView.setImageResource(identifier2);
+        // A new listener is set on every bind so that a recycled row reports its current position.
+        accentViewHolder.root.setOnClickListener(new SelectionClickListener(this, position, 0));
+        ImageView imageView2 = accentViewHolder.shadowImage;
+        // Shadow visibility is decided only on bind, which is why selection changes notify rows.
+        if (position == this.selected) {
+            imageView2.setVisibility(0);
+        } else {
+            imageView2.setVisibility(4);
+        }
+    }
+
+    @Override // o0.z_2
+    public final o0.W_2 e(ViewGroup viewGroup) {
+        I3.h_2.e(viewGroup, "parent");
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558429, viewGroup, false);
+        I3.h_2.d(itemView, "inflate(...)");
+        AccentViewHolder accentViewHolder = new AccentViewHolder(itemView);
+        accentViewHolder.root = itemView;
+        View imageView = itemView.findViewById(2131361870);
+        I3.h_2.d(imageView, "findViewById(...)");
+        accentViewHolder.accentImage = (ImageView) imageView;
+        View textView = itemView.findViewById(2131361873);
+        I3.h_2.d(textView, "findViewById(...)");
+        accentViewHolder.nameText = (TextView) textView;
+        View shadowView = itemView.findViewById(2131361872);
+        I3.h_2.d(shadowView, "findViewById(...)");
+        accentViewHolder.shadowImage = (ImageView) shadowView;
+        return accentViewHolder;
+    }
+}

@@ -1,0 +1,19 @@
+package app.stationery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one accent row. AccentAdapter.e sets the fields after construction.
+ */
+public final class AccentViewHolder extends o0.W_2 {
+    public ImageView accentImage;
+    public TextView nameText;
+    public View root;
+    public ImageView shadowImage;
+
+    public AccentViewHolder(View view) {
+        super(view);
+    }
+}

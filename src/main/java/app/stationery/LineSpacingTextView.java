@@ -1,0 +1,23 @@
+package app.stationery;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public abstract class LineSpacingTextView extends n.b0_2 {
+    public LineSpacingTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        I3.h_2.e(context, "context");
+        I3.h_2.e(attributeSet, "attrs");
+        // onInit runs inside the constructor, before subclass field initialisers, so overrides
+        // must not rely on their own fields.
+        onInit();
+        // Only the default multiplier of 1.0 becomes 1.5. Spacing set by attributes or by onInit
+        // is kept.
+        if (getLineSpacingMultiplier() == 1.0f) {
+            setLineSpacing(0.0f, 1.5f);
+        }
+    }
+
+    public void onInit() {
+    }
+}

@@ -1,0 +1,82 @@
+package app.stationery;
+
+import android.view.View;
+
+/**
+ * Click listener shared by two adapters. kind picks the branch, and owner must match it: 0 needs
+ * an AccentAdapter and any other value needs a PhotoAdapter, or the cast throws.
+ */
+public final class SelectionClickListener implements View.OnClickListener {
+    public final o0.z_2 owner;
+    public final int position;
+    public final int kind;
+
+    public SelectionClickListener(o0.z_2 owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AccentAdapter accentAdapter = (AccentAdapter) this.owner;
+                I3.h_2.e(accentAdapter, "this$0");
+                app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) accentAdapter.host.v;
+                model.PreviewSettings previewSettings = skinEditFragment.widgetSettings;
+                I3.h_2.b(previewSettings);
+                // position indexes the static six-entry accent array, so it must come from a row
+                // of that adapter.
+                String accentName = AccentAdapter.accentNames[this.position];
+                I3.h_2.e(accentName, "<set-?>");
+                previewSettings.accent = accentName;
+                android.widget.ImageView imageView = skinEditFragment.previewImageAccent;
+                if (imageView == null) {
+                    I3.h_2.h("mPreviewImageAccent");
+                    throw null;
+                }
+                android.content.Context mContext = skinEditFragment.N();
+                String accentName2 = AccentAdapter.accentNames[this.position];
+                // For "tape" this looks up drawable accent_tape and, below, accent_tape_shadow. A
+                // missing resource yields identifier 0.
+                String accentKey = com.google.android.gms.internal.ads.IA.t("accent_", accentName2);
+                imageView.setImageResource(mContext.getResources().getIdentifier(accentKey, "drawable", mContext.getPackageName()));
+                android.widget.ImageView imageView2 = skinEditFragment.previewImageAccentShadow;
+                if (imageView2 == null) {
+                    I3.h_2.h("mPreviewImageAccentShadow");
+                    throw null;
+                }
+                android.content.Context mContext2 = skinEditFragment.N();
+                String accentName3 = AccentAdapter.accentNames[this.position];
+                String shadowKey = C.m_2.l("accent_", accentName3, "_shadow");
+                int identifier = mContext2.getResources().getIdentifier(shadowKey, "drawable", mContext2.getPackageName());
+                if (identifier == 0) {
+                    // Fallback shadow drawable when the accent has none of its own
+                    identifier = 2131230840;
+                }
+                imageView2.setImageResource(identifier);
+                // Clicking the already selected row changes nothing. Otherwise the old row and the
+                // new row are refreshed, and the old one only if something was selected (not -1).
+                int previous = accentAdapter.selected;
+                int current = this.position;
+                if (previous != current) {
+                    accentAdapter.selected = current;
+                    o0.A_2 observable = accentAdapter.a;
+                    if (previous >= 0) {
+                        observable.c(previous);
+                    }
+                    observable.c(accentAdapter.selected);
+                    break;
+                }
+                break;
+            default:
+                PhotoAdapter photoAdapter = (PhotoAdapter) this.owner;
+                I3.h_2.e(photoAdapter, "this$0");
+                // The listener gets the photo's own id, not its list position.
+                int id = ((PhotoItem) photoAdapter.photos.get(this.position)).id;
+                photoAdapter.listener.onPhotoClick(id);
+                break;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.stationery;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import model.SkinItem;
+import store.SkinStore;
+
+/**
+ * Lists the fixed skins. selected is the highlighted position and is -1 until set. d and
+ * setSelectedPosition both read it.
+ */
+public final class SkinAdapter extends o0.z_2 {
+    /**
+     * Static, so every adapter instance shares it. Positions index it, so reordering changes which
+     * skin a stored position means.
+     */
+    public static final ArrayList skins;
+    public final android.content.Context context;
+    public final n.j host;
+    public int selected;
+
+    static {
+        // Each name also forms resource names. For "wood", binding needs string name_wood and
+        // drawable thu_wood.
+        skins = new ArrayList(new r.d_2(1, new SkinItem[]{
+                new SkinItem("bubbles"),
+                new SkinItem("check"),
+                new SkinItem("stripe"),
+                new SkinItem("paper"),
+                new SkinItem("note"),
+                new SkinItem("plain"),
+                new SkinItem("wood"),
+                new SkinItem("argyle"),
+                new SkinItem("hemp"),
+                new SkinItem("cloud"),
+                new SkinItem("music"),
+                new SkinItem("dust"),
+                new SkinItem("star"),
+                new SkinItem("plants"),
+                new SkinItem("cherry"),
+                new SkinItem("snow"),
+                new SkinItem("lis"),
+                new SkinItem("gingko"),
+                new SkinItem("cotton"),
+                new SkinItem("drop"),
+                new SkinItem("knot"),
+                new SkinItem("marble"),
+                new SkinItem("mugwort"),
+                new SkinItem("chevron"),
+                new SkinItem("chicken"),
+                new SkinItem("gogh"),
+                new SkinItem("mosaic", true),
+                new SkinItem("creeper", true),
+                new SkinItem("vein", true),
+                new SkinItem("slice", true),
+                new SkinItem("watermelon", true),
+                new SkinItem("snowring", true),
+                new SkinItem("circuit", true),
+                new SkinItem("fur", true),
+                new SkinItem("fireworks", true),
+                new SkinItem("paw", true),
+                new SkinItem("donut", true),
+                new SkinItem("zebra", true),
+                new SkinItem("water", true),
+                new SkinItem("cutlery", true),
+                new SkinItem("ornament", true),
+                new SkinItem("clover", true),
+                new SkinItem("ice", true),
+                new SkinItem("coffee", true)
+        }));
+    }
+    public SkinAdapter(android.content.Context context, n.j host) {
+        this.context = context;
+        this.host = host;
+        this.selected = -1;
+    }
+
+    @Override // o0.z_2
+    public final int a() {
+        return skins.size();
+    }
+
+    @Override // o0.z_2
+    public final int c(int position) {
+        return 0;
+    }
+
+    @Override // o0.z_2
+    public final void d(o0.W_2 viewHolder, int position) {
+        SkinViewHolder skinViewHolder = (SkinViewHolder) viewHolder;
+        ArrayList arrayList = skins;
+        String name = ((SkinItem) arrayList.get(position)).name;
+        String nameKey = com.google.android.gms.internal.ads.IA.t("name_", name);
+        android.content.Context context = this.context;
+        int identifier = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
+        skinViewHolder.nameText.setText(identifier);
+        String name2 = ((SkinItem) arrayList.get(position)).name;
+        int identifier2 = context.getResources().getIdentifier(com.google.android.gms.internal.ads.IA.t("thu_", name2), "drawable", context.getPackageName());
+        skinViewHolder.skinImage.setImageResource(identifier2);
+        // Only the selected position shows its check mark. INVISIBLE (4) keeps the space.
+        int selectedPosition = this.selected;
+        ImageView imageView = skinViewHolder.selectedImage;
+        if (position == selectedPosition) {
+            imageView.setVisibility(0);
+        } else {
+            imageView.setVisibility(4);
+        }
+        View view = skinViewHolder.root;
+        ImageView imageView2 = skinViewHolder.lockImage;
+        // Unlocked rows select on click, and GONE (8) removes the lock icon. Locked rows show the
+        // lock and open the confirm dialog.
+        if (!((SkinItem) arrayList.get(position)).locked) {
+            imageView2.setVisibility(8);
+            view.setOnClickListener(new SkinClickListener(this, position, 1));
+        } else {
+            // Locked skins stay locked until their name is in the unlocked list
+            String name3 = ((SkinItem) arrayList.get(position)).name;
+            I3.h_2.e(name3, "skinName");
+            // The shared unlocked list is created on first use, so contains() below never sees
+            // null.
+            if (SkinStore.unlockedSkins == null) {
+                SkinStore.unlockedSkins = new ArrayList();
+            }
+            ArrayList unlockedSkins = SkinStore.unlockedSkins;
+            I3.h_2.b(unlockedSkins);
+            // Unlocking matches the exact name string.
+            if (!unlockedSkins.contains(name3)) {
+                imageView2.setVisibility(0);
+                view.setOnClickListener(new SkinClickListener(this, position, 0));
+            } else {
+                imageView2.setVisibility(8);
+                view.setOnClickListener(new SkinClickListener(this, position, 1));
+            }
+        }
+    }
+
+    @Override // o0.z_2
+    public final o0.W_2 e(ViewGroup viewGroup) {
+        I3.h_2.e(viewGroup, "parent");
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558431, viewGroup, false);
+        I3.h_2.d(itemView, "inflate(...)");
+        SkinViewHolder skinViewHolder = new SkinViewHolder(itemView);
+        skinViewHolder.root = itemView;
+        View skinView = itemView.findViewById(2131361870);
+        I3.h_2.d(skinView, "findViewById(...)");
+        skinViewHolder.skinImage = (ImageView) skinView;
+        View textView = itemView.findViewById(2131361873);
+        I3.h_2.d(textView, "findViewById(...)");
+        skinViewHolder.nameText = (TextView) textView;
+        View selectedView = itemView.findViewById(2131361872);
+        I3.h_2.d(selectedView, "findViewById(...)");
+        skinViewHolder.selectedImage = (ImageView) selectedView;
+        View lockView = itemView.findViewById(2131361871);
+        I3.h_2.d(lockView, "findViewById(...)");
+        skinViewHolder.lockImage = (ImageView) lockView;
+        return skinViewHolder;
+    }
+
+    /**
+     * Setting the same position does nothing. Otherwise the old row and the new row are refreshed;
+     * a previous value below 0 means nothing was selected, so only the new row is notified.
+     */
+    public final void setSelectedPosition(int position) {
+        int previous = this.selected;
+        if (previous != position) {
+            this.selected = position;
+            o0.A_2 observable = this.a;
+            if (previous >= 0) {
+                observable.c(previous);
+            }
+            observable.c(this.selected);
+        }
+    }
+}

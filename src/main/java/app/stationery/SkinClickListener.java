@@ -1,0 +1,55 @@
+package app.stationery;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.editor.NoOpListener;
+
+/**
+ * kind 0 is bound to locked skins and asks for confirmation in a dialog. Any other value selects
+ * the texture immediately.
+ */
+public final class SkinClickListener implements View.OnClickListener {
+    public final SkinAdapter adapterHolder;
+    public final int position;
+    public final int kind;
+
+    public SkinClickListener(SkinAdapter skinAdapter, int position, int kind) {
+        this.kind = kind;
+        this.adapterHolder = skinAdapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SkinAdapter skinAdapter = this.adapterHolder;
+                I3.h_2.e(skinAdapter, "this$0");
+                app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) skinAdapter.host.v;
+                int index = this.position;
+                // The accept action keeps this index so it acts on the skin that was clicked.
+                app.editor.DeleteWidgetListener deleteWidgetListener = new app.editor.DeleteWidgetListener(index, skinEditFragment);
+                app.editor.ConfirmDialog confirmDialog = new app.editor.ConfirmDialog();
+                Bundle bundle = new Bundle();
+                bundle.putString("message", skinEditFragment.o(2131886169));
+                bundle.putString("positiveButtonLabel", skinEditFragment.o(2131886129));
+                bundle.putString("negativeButtonLabel", skinEditFragment.o(android.R.string.cancel));
+                confirmDialog.Q(bundle);
+                confirmDialog.acceptListener = deleteWidgetListener;
+                confirmDialog.cancelListener = new NoOpListener();
+                // The dialog gets confirm and cancel actions. Cancel does nothing.
+                confirmDialog.U(skinEditFragment.L().p(), "ViewAdDialog");
+                break;
+            default:
+                SkinAdapter skinAdapter2 = this.adapterHolder;
+                I3.h_2.e(skinAdapter2, "this$0");
+                app.editor.SkinEditFragment skinEditFragment2 = (app.editor.SkinEditFragment) skinAdapter2.host.v;
+                int selectedIndex = this.position;
+                // Selecting updates both the fragment's texture and the highlighted row.
+                skinEditFragment2.selectTexture(selectedIndex);
+                skinAdapter2.setSelectedPosition(selectedIndex);
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.stationery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one skin cell. SkinAdapter.e sets the fields after construction.
+ */
+public final class SkinViewHolder extends o0.W_2 {
+    public ImageView lockImage;
+    public TextView nameText;
+    public View root;
+    public ImageView selectedImage;
+    public ImageView skinImage;
+
+    public SkinViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * Forwards every InputStream call to the RewindableStream in animatedInputStream. Each read or
+ * skip that throws an IOException stores it in exception and then rethrows it, so the last failure
+ * can still be read from the field after the call has unwound. animatedInputStream has to be
+ * assigned before any call, because no constructor sets it.
+ */
+package app.stream;
+
+import io.RewindableStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayDeque;
+
+/**
+ * An InputStream wrapping another stream that keeps the last IOException thrown by it.
+ */
+public final class SafeInputStream extends InputStream {
+    public static final ArrayDeque pool = new ArrayDeque<>(0);
+
+    public RewindableStream animatedInputStream;
+    /**
+     * Only the most recent failure is kept. A later failure overwrites it, and successful reads
+     * leave it as it was.
+     */
+    public IOException exception;
+
+    @Override
+    public final int available() {
+        return animatedInputStream.available();
+    }
+
+    @Override
+    public final void close() throws IOException {
+        animatedInputStream.close();
+    }
+
+    @Override
+    public final void mark(int readLimit) {
+        animatedInputStream.mark(readLimit);
+    }
+
+    /**
+     * Mark support is reported without asking the wrapped stream; mark and reset simply go to the
+     * RewindableStream.
+     */
+    @Override
+    public final boolean markSupported() {
+        return true;
+    }
+
+    @Override
+    public final int read(byte[] bytes) throws IOException {
+        try {
+            return animatedInputStream.read(bytes);
+        } catch (IOException e) {
+            exception = e;
+            throw e;
+        }
+    }
+
+    @Override
+    public final int read(byte[] bytes, int offset, int byteCount) throws IOException {
+        try {
+            return animatedInputStream.read(bytes, offset, byteCount);
+        } catch (IOException e) {
+            exception = e;
+            throw e;
+        }
+    }
+
+    @Override
+    public final int read() throws IOException {
+        try {
+            return animatedInputStream.read();
+        } catch (IOException e) {
+            exception = e;
+            throw e;
+        }
+    }
+
+    @Override
+    public final synchronized void reset() {
+        animatedInputStream.reset();
+    }
+
+    @Override
+    public final long skip(long n) throws IOException {
+        try {
+            return animatedInputStream.skip(n);
+        } catch (IOException e) {
+            exception = e;
+            throw e;
+        }
+    }
+}
