@@ -1,6 +1,6 @@
 /*
  * Lays out a CoordinatorLayout child through layoutChild, which subclasses can override. It then
- * records the child's laid-out top and left in an l_2 instance built around that child and offsets
+ * records the child's laid-out top and left in a ViewOffsetHelper built around that child and offsets
  * the child by amounts computed from those stored values. onLayoutChild always returns true.
  */
 package app.behavior;
@@ -9,13 +9,9 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.datepicker.l_2;
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View> {
 
-import coordinator.ChildBehavior;
-
-public abstract class ViewOffsetBehavior extends ChildBehavior {
-
-    public l_2 offsetHelper;
+    public ViewOffsetHelper offsetHelper;
 
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, final View child, final int layoutDirection) {
@@ -23,9 +19,9 @@ public abstract class ViewOffsetBehavior extends ChildBehavior {
         // The helper is created on the first layout and reused afterwards, so it stays tied to the
         // view passed in that first call.
         if (offsetHelper == null) {
-            offsetHelper = new l_2(child);
+            offsetHelper = new ViewOffsetHelper(child);
         }
-        l_2 helper = offsetHelper; // Fetch local helper
+        ViewOffsetHelper helper = offsetHelper; // Fetch local helper
         View helperView = helper.v;
         // レイアウト後の位置を保存
         helper.w = helperView.getTop();
@@ -36,6 +32,6 @@ public abstract class ViewOffsetBehavior extends ChildBehavior {
     }
 
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(child, layoutDirection); // Default impl just lays out the given child
+        parent.onLayoutChild(child, layoutDirection); // Default impl just lays out the given child
     }
 }

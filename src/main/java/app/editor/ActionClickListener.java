@@ -30,30 +30,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 SkinEditFragment skinEditFragment = this.owner;
                 I3.h_2.e(skinEditFragment, "this$0");
                 int i = this.position;
-                DeleteMemoListener deleteMemoListener = new DeleteMemoListener(skinEditFragment, i);
+                DeleteWidgetListener deleteMemoListener = new DeleteWidgetListener(skinEditFragment, i);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 Bundle bundle = new Bundle();
                 // The memo is deleted only if the positive button is pressed. Cancel is a no-op.
-                bundle.putString("message", skinEditFragment.o(R.string.pref_message_delete_memo));
-                bundle.putString("positiveButtonLabel", skinEditFragment.o(R.string.label_delete));
-                bundle.putString("negativeButtonLabel", skinEditFragment.o(android.R.string.cancel));
-                confirmDialog.Q(bundle);
+                bundle.putString("message", skinEditFragment.getString(R.string.pref_message_delete_memo));
+                bundle.putString("positiveButtonLabel", skinEditFragment.getString(R.string.label_delete));
+                bundle.putString("negativeButtonLabel", skinEditFragment.getString(android.R.string.cancel));
+                confirmDialog.setArguments(bundle);
                 confirmDialog.positiveListener = deleteMemoListener;
                 confirmDialog.negativeListener = new NoOpListener();
-                confirmDialog.U(skinEditFragment.L().p(), "ConfirmDeleteFromDatabaseDialog");
+                confirmDialog.show(skinEditFragment.requireActivity().getSupportFragmentManager(), "ConfirmDeleteFromDatabaseDialog");
                 break;
             default:
-                Y.q_2 owner = this.owner;
+                SkinEditFragment owner = this.owner;
                 I3.h_2.e(owner, "this$0");
                 // The chosen widget is handled together with the row position captured when this
                 // listener was built.
-                A1.h_2 widgetChoiceListener =
-                        new A1.h_2(this.position, owner);
+                CopySettingsListener widgetChoiceListener =
+                        new CopySettingsListener(this.position, owner);
 
                 WidgetListDialog widgetListDialog = new WidgetListDialog();
                 widgetListDialog.itemListener = widgetChoiceListener;
                 widgetListDialog.positiveListener = new NoOpListener();
-                widgetListDialog.U(owner.L().p(), "WidgetListDialog");
+                widgetListDialog.show(owner.requireActivity().getSupportFragmentManager(), "WidgetListDialog");
                 break;
         }
     }

@@ -7,19 +7,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import I3.Intrinsics;
 import app.listener.ActionClickListener;
+import jp.co.gartalio.cutememowidget.R;
 
 /**
  * Base for info screens. It wires the exit button and provides the store link and the two review
  * dialogs.
  */
-public abstract class AppInfoBaseFragment extends Y.q_2 {
+public abstract class AppInfoBaseFragment extends Fragment {
 
-    public AppState state;
+    public MemoTransition transition;
 
     @Override
-    public void I(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.e(view, "view");
 
         // Layouts without an exit button are allowed; the listener is attached only when one is
@@ -36,7 +39,7 @@ public abstract class AppInfoBaseFragment extends Y.q_2 {
         // ACTION_VIEW with the BROWSABLE category lets a browser or the store app open the link.
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.addCategory("android.intent.category.BROWSABLE");
-        R(intent);
+        startActivity(intent);
     }
 
     /**
@@ -46,31 +49,31 @@ public abstract class AppInfoBaseFragment extends Y.q_2 {
             DialogInterface.OnClickListener onYesPositive,
             DialogInterface.OnClickListener onNoPositive
     ) {
-        ReviewDialog dialog = new ReviewDialog();
+        ImageDialogFragment dialog = new ImageDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("resourceId", 2131231056);
-        bundle.putString("positiveButtonLabel", o(2131886130));
-        bundle.putString("negativeButtonLabel", o(2131886126));
-        dialog.Q(bundle);
-        dialog.positiveButtonListener = onYesPositive;
-        dialog.negativeButtonListener = onNoPositive;
-        dialog.U(L().p(), "ReviewQuestionDialog");
+        bundle.putString("positiveButtonLabel", getString(2131886130));
+        bundle.putString("negativeButtonLabel", getString(2131886126));
+        dialog.setArguments(bundle);
+        dialog.positiveListener = onYesPositive;
+        dialog.negativeListener = onNoPositive;
+        dialog.show(requireActivity().getSupportFragmentManager(), "ReviewQuestionDialog");
     }
 
     public final void showReviewRequestDialog(
             DialogInterface.OnClickListener onReviewPositive,
             DialogInterface.OnClickListener onReviewNegative
     ) {
-        ReviewDialog dialog = new ReviewDialog();
+        ImageDialogFragment dialog = new ImageDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("resourceId", 2131231057);
-        bundle.putString("positiveButtonLabel", o(2131886127));
+        bundle.putString("positiveButtonLabel", getString(2131886127));
         // The request dialog uses the platform Cancel string for its negative button.
-        bundle.putString("negativeButtonLabel", o(android.R.string.cancel));
-        dialog.Q(bundle);
-        dialog.positiveButtonListener = onReviewPositive;
-        dialog.negativeButtonListener = onReviewNegative;   // cancel
+        bundle.putString("negativeButtonLabel", getString(android.R.string.cancel));
+        dialog.setArguments(bundle);
+        dialog.positiveListener = onReviewPositive;
+        dialog.negativeListener = onReviewNegative;   // cancel
         // Each dialog is shown under its own tag, so the two steps stay distinguishable.
-        dialog.U(L().p(), "ReviewRequestDialog");
+        dialog.show(requireActivity().getSupportFragmentManager(), "ReviewRequestDialog");
     }
 }

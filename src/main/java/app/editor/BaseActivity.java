@@ -12,24 +12,15 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import appcompat.CompatActivity;
-import appcompat.DecorBar;
-import appcompat.DelegateContextListener;
-import appcompat.DelegateStateProvider;
-
-import fragment.FragmentOp;
-import fragment.FragmentRegistry;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import jp.co.gartalio.cutememowidget.R;
 
-import state.StateRegistry;
-
-abstract public class BaseActivity extends CompatActivity implements MemoTransition {
-
-    public BaseActivity() {
-        ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new DelegateStateProvider(this));
-        addContextListener(new DelegateContextListener(this));
-    }
+abstract public class BaseActivity extends AppCompatActivity implements MemoTransition {
 
     @Override
     public boolean isEnabled() {
@@ -56,12 +47,10 @@ abstract public class BaseActivity extends CompatActivity implements MemoTransit
         requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        DecorBar supportActionBar = getCompatBar();
-        // Only a visible bar is changed: hidden is set before updateVisibility(false), and a bar
-        // that is already hidden is left alone.
-        if (supportActionBar != null && !supportActionBar.hidden) {
-            supportActionBar.hidden = true;
-            supportActionBar.updateVisibility(false);
+        ActionBar supportActionBar = getSupportActionBar();
+        // Only a visible bar is changed; a bar that is already hidden is left alone.
+        if (supportActionBar != null && supportActionBar.isShowing()) {
+            supportActionBar.hide();
         }
     }
 
@@ -75,11 +64,33 @@ abstract public class BaseActivity extends CompatActivity implements MemoTransit
     public final void addFragment(AppInfoBaseFragment fragment) {
         // The fragment gets this activity as its state before the transaction is built and
         // committed.
-        fragment.state = this;
-        FragmentRegistry supportFragmentManager = getFragmentRegistry();
-        FragmentOp transaction = new FragmentOp(supportFragmentManager);
-        transaction.addOp(R.id.fragment_container, fragment, fragment.getClass().getSimpleName(), 2);
-        transaction.transition = 4097;
-        transaction.commit(false);
+        fragment.transition = this;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
+        transaction.setTransition(4097);
+        transaction.commit();
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        ((AppInfoBaseFragment) fragment).transition = this;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment, fragment.getClass().getSimpleName())
+                .setTransition(4097)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /**
+     * Goes back to the memo list: the one below on the back stack, or a new one.
+     */
+    @Override
+    public void apply() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            addFragment(new MemoListFragment());
+        }
     }
 }

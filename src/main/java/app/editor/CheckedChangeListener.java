@@ -8,11 +8,11 @@ import com.google.android.material.chip.Chip;
 import jp.co.gartalio.cutememowidget.ui.TextSizeSeekBar;
 import jp.co.gartalio.cutememowidget.ui.TextViewAny;
 
-import settings.WidgetSettings;
+import model.PreviewSettings;
 
 /**
- * kind 0 toggles text auto-sizing in SkinEditFragment. Any other kind forwards the event to the
- * Chip's own listener, if one is set.
+ * kind 0 toggles text auto-sizing in SkinEditFragment. For any other kind the Chip has already
+ * forwarded the event to its own listener.
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -28,10 +28,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = this.kind;
-        WidgetSettings settings;
+        PreviewSettings settings;
         if (i != 0) {
             Chip chip = (Chip) this.owner;
-            CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.D;
+            // The Chip forwards to its own internal listener by itself, so nothing is left to call.
+            CompoundButton.OnCheckedChangeListener onCheckedChangeListener = null;
             if (onCheckedChangeListener != null) {
                 onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
             }

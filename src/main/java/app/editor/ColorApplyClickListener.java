@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import I3.k_2;
+import kotlin.jvm.internal.Ref;
 import jp.co.gartalio.planetcolorpicker.ColorPickerView;
 
 /**
@@ -12,7 +12,7 @@ import jp.co.gartalio.planetcolorpicker.ColorPickerView;
 public final class ColorApplyClickListener implements View.OnClickListener {
     public final int slot;
     public final ColorPickerDialogFragment fragment;
-    public final k_2 color;
+    public final Ref.IntRef color;
     public final ColorPickerView picker;
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class ColorApplyClickListener implements View.OnClickListener {
      * Arguments are (fragment, holder, picker, kind, slot). The fourth int is kind and the fifth
      * is slot.
      */
-    public ColorApplyClickListener(ColorPickerDialogFragment colorPickerDialogFragment, k_2 colorHolder, ColorPickerView colorPickerView, int i, int i2) {
+    public ColorApplyClickListener(ColorPickerDialogFragment colorPickerDialogFragment, Ref.IntRef colorHolder, ColorPickerView colorPickerView, int i, int i2) {
         this.slot = i2;
         this.fragment = colorPickerDialogFragment;
         this.color = colorHolder;
@@ -33,21 +33,21 @@ public final class ColorApplyClickListener implements View.OnClickListener {
         // Every branch makes the same call, so slot has no effect here.
         switch (this.slot) {
             case 0:
-                // color.v is read at tap time, so a color stored by a long press is the one
+                // color.element is read at tap time, so a color stored by a long press is the one
                 // applied.
-                this.fragment.applyColor(this.color.v, this.picker, this.kind);
+                this.fragment.updateColor(this.color.element, this.picker, this.kind);
                 return;
             case 1:
-                this.fragment.applyColor(this.color.v, this.picker, this.kind);
+                this.fragment.updateColor(this.color.element, this.picker, this.kind);
                 return;
             case 2:
-                this.fragment.applyColor(this.color.v, this.picker, this.kind);
+                this.fragment.updateColor(this.color.element, this.picker, this.kind);
                 return;
             case 3:
-                this.fragment.applyColor(this.color.v, this.picker, this.kind);
+                this.fragment.updateColor(this.color.element, this.picker, this.kind);
                 return;
             default:
-                this.fragment.applyColor(this.color.v, this.picker, this.kind);
+                this.fragment.updateColor(this.color.element, this.picker, this.kind);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Builds a color picker dialog for one of three color categories chosen from the arguments. The
- * dialog holds an HSV picker, a hex text field and five saved-color slots. buildDialog reads the
+ * dialog holds an HSV picker, a hex text field and five saved-color slots. onCreateDialog reads the
  * initial color, wires the hex field's listeners, the picker's paints and change listener, and
  * each slot's click listeners, then creates and shows the dialog. updateColor is the shared path
  * that applies a chosen color: it reports the color to colorListener, moves the picker and
@@ -8,9 +8,9 @@
  */
 package app.editor
 
-import actions.ActionClickListener
-import alert.DialogParams
-import alert.PopupDialog
+import androidx.appcompat.app.AlertDialog
+import app.listener.ActionClickListener
+import appcompat.DialogParams
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -27,11 +27,11 @@ import android.widget.TextView
 import android.widget.Toast
 import colors.ColorChangeListener
 import colors.ColorUpdateListener
-import dialogs.DialogBuilder
-import fonts.TypefaceLoader
+import dialog.DialogBuilder
 import jp.co.gartalio.cutememowidget.R
 import jp.co.gartalio.planetcolorpicker.ColorPickerView
 import kotlin.jvm.internal.Ref
+import res.TypefaceLoader
 import settings.ColorRegistry
 import util.DisplayUtils
 
@@ -44,15 +44,15 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
      * Receives the category index and the new color from updateColor; while null, picks are
      * applied to the dialog but not reported.
      */
-    internal var colorListener: ColorChangeListener? = null
+    var colorListener: ColorChangeListener? = null
 
     /**
-     * Set in buildDialog and read by HexInputListener and updateColor. onDismiss sets it back to
+     * Set in onCreateDialog and read by HexInputListener and updateColor. onDismiss sets it back to
      * null, after which updateColor skips its text update.
      */
-    internal var hexInput: EditText? = null
+    var hexInput: EditText? = null
 
-    override fun buildDialog(): Dialog {
+    override fun onCreateDialog(): Dialog {
 
         // 独自のレイアウトを展開
         val dialogView = View.inflate(activity, R.layout.color_picker, null)
@@ -99,16 +99,16 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
             val label = arguments?.getString("positiveButtonLabel")
             val listener = positiveListener
 
-            mAlertParams.positiveButtonText = label
-            mAlertParams.positiveButtonListener = listener
+            mAlertParams.positiveText = label
+            mAlertParams.positiveListener = listener
         }
 
         if (arguments?.containsKey("negativeButtonLabel")!!) {
             val label = arguments?.getString("negativeButtonLabel")
             val listener = negativeListener
 
-            mAlertParams.negativeButtonText = label
-            mAlertParams.negativeButtonListener = listener
+            mAlertParams.negativeText = label
+            mAlertParams.negativeListener = listener
         }
 
         // HSVToColor always returns an opaque color, so toHexString gives eight digits and
@@ -243,10 +243,10 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         colorRadio05.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot5, colorRadio05, skinColor.element, this, 0))
         colorRadio05.setOnClickListener(ColorApplyClickListener(this, editCardSlot5, colorPickerView, skinColor.element, 0))
 
-        configureDialog()
+        prepareDialog()
 
         // Dialogを生成
-        val dialog: PopupDialog = builder.create()
+        val dialog: AlertDialog = builder.create()
         // A zero dim amount leaves the screen behind the dialog undimmed; the !! requires the
         // created dialog to have a window.
         dialog.window!!.setDimAmount(0.0f)
@@ -296,10 +296,15 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         colorPickerView.invalidate()
 
         // For 0xFF336699 this writes 336699. The setText also fires the HexColorTextWatcher added
-        // in buildDialog, and is skipped once onDismiss has cleared hexInput.
+        // in onCreateDialog, and is skipped once onDismiss has cleared hexInput.
         val hexColor = Integer.toHexString(color).substring(2)
         hexInput?.setText(hexColor)
     }
+
+    /**
+     * The dialog's context, under the name the slot listeners call.
+     */
+    fun N(): Context = requireContext()
 
     /**
      * Hides the keyboard using the field's window token, then drops the field reference. When

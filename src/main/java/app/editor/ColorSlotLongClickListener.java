@@ -3,8 +3,8 @@ package app.editor;
 import android.view.View;
 import android.widget.ImageView;
 
-import I3.k_2;
-import app.prefs.ColorRegistry;
+import kotlin.jvm.internal.Ref;
+import settings.ColorRegistry;
 import jp.co.gartalio.planetcolorpicker.ColorPickerView;
 
 /**
@@ -14,7 +14,7 @@ import jp.co.gartalio.planetcolorpicker.ColorPickerView;
 public final class ColorSlotLongClickListener implements View.OnLongClickListener {
     public final int slot;
     public final ColorPickerView picker;
-    public final k_2 color;
+    public final Ref.IntRef color;
     public final ImageView swatch;
     public final int kind;
     public final ColorPickerDialogFragment fragment;
@@ -23,7 +23,7 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
      * The argument order differs from the field order. The fourth argument is kind and the last is
      * slot.
      */
-    public ColorSlotLongClickListener(ColorPickerView colorPickerView, k_2 colorHolder, ImageView imageView, int i, ColorPickerDialogFragment colorPickerDialogFragment, int i2) {
+    public ColorSlotLongClickListener(ColorPickerView colorPickerView, Ref.IntRef colorHolder, ImageView imageView, int i, ColorPickerDialogFragment colorPickerDialogFragment, int i2) {
         this.slot = i2;
         this.picker = colorPickerView;
         this.color = colorHolder;
@@ -42,7 +42,7 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
                 int currentColor = this.picker.getCurrentColor();
                 // The holder is updated before saving. A later tap on this slot applies the
                 // holder's value, so it picks up this new color.
-                this.color.v = currentColor;
+                this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 // If kind is outside 0 to 2, the holder and swatch still change but nothing is
                 // persisted.
@@ -58,7 +58,7 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
             }
             case 1: {
                 int currentColor = this.picker.getCurrentColor();
-                this.color.v = currentColor;
+                this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
                     ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_01");
@@ -71,7 +71,7 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
             }
             case 2: {
                 int currentColor = this.picker.getCurrentColor();
-                this.color.v = currentColor;
+                this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
                     ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_02");
@@ -84,7 +84,7 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
             }
             case 3: {
                 int currentColor = this.picker.getCurrentColor();
-                this.color.v = currentColor;
+                this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
                     ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_03");
@@ -97,7 +97,7 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
             }
             default: {
                 int currentColor = this.picker.getCurrentColor();
-                this.color.v = currentColor;
+                this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
                     ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_04");

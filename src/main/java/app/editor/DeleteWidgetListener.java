@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.dd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import ads.AdHolder;
 import callbacks.ActionCallback;
@@ -79,10 +79,10 @@ public final class DeleteWidgetListener implements DialogInterface.OnClickListen
                 // AdHolder.widgetId is set even when no ad is loaded.
                 AdHolder.widgetId = this.widgetId;
                 FragmentActivity activity = baseFragment.requireActivity();
-                dd ad = AdHolder.ad;
+                RewardedAd ad = AdHolder.ad;
                 // With no ad loaded, the click does nothing more.
                 if (ad != null) {
-                    ad.b(activity, new ActionCallback(16));
+                    ad.show(activity, new ActionCallback(16));
                     return;
                 }
                 return;

@@ -57,7 +57,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 Intrinsics.e(memoListFragment, "this$0");
                 // Chains to the request dialog. Its positive button uses action 6, which opens the
                 // store page, and its negative button uses ReviewCancelListener.
-                memoListFragment.showReviewRequestDialog(new DialogDismissListener(memoListFragment, 6), new ReviewCancelListener());
+                memoListFragment.showReviewRequestDialog(new DialogDismissListener(memoListFragment, 6), new NoOpListener());
                 return;
             default:
                 memoListFragment = this.fragment;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 import model.PreviewSettings;
 
@@ -294,8 +295,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 bundle.putString("positiveButtonLabel", positiveLabel);
                 bundle.putString("negativeButtonLabel", negativeLabel);
                 confirmDialog.setArguments(bundle);
-                confirmDialog.listener = dialogClickListener;
-                confirmDialog.dismissListener = new ConfirmDismissListener();
+                confirmDialog.positiveListener = dialogClickListener;
+                confirmDialog.negativeListener = new NoOpListener();
                 // The tag "ConfirmDeleteDialog" identifies this dialog in the activity's fragment
                 // manager.
                 confirmDialog.show(fragment.requireActivity().getSupportFragmentManager(), "ConfirmDeleteDialog");

@@ -15,7 +15,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import appcompat.AppDialog;
+import androidx.appcompat.app.AlertDialog;
+
 import appcompat.DialogParams;
 
 import dialog.DialogBuilder;
@@ -110,7 +111,7 @@ public final class EditorDialogFragment extends BaseDialogFragment {
 
         prepareDialog();
 
-        AppDialog show = alertDialog.create();
+        AlertDialog show = alertDialog.create();
 
         Window window = show.getWindow();
         // A dim amount of 0 leaves the screen behind the dialog undimmed.

@@ -7,7 +7,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import I3.Intrinsics;
+import appcompat.DialogParams;
+import dialog.DialogBuilder;
+import res.TypefaceLoader;
 
 /**
  * Dialog built from a layout, with optional positive and negative buttons whose labels come from
@@ -15,39 +20,39 @@ import I3.Intrinsics;
  */
 public final class FontDialog extends BaseDialogFragment {
     @Override
-    public final Dialog S() {
-        Context context = k();
+    public final Dialog onCreateDialog() {
+        Context context = getContext();
         View dialogView = View.inflate(context, 2131558535, null);
         Intrinsics.d(dialogView, "inflate(...)");
 
-        A1.h_2 builder = new A1.h_2(N(), 2131951618);
-        ((h.b_2) builder.w).m = dialogView;
+        DialogBuilder builder = new DialogBuilder(requireContext(), 2131951618);
+        builder.params.view = dialogView;
 
         // This throws if the argument bundle is absent, so the dialog must be given arguments. A
         // bundle without the key only skips that button.
-        Boolean hasPositive = this.A != null ? this.A.containsKey("positiveButtonLabel") : null;
+        Boolean hasPositive = this.arguments != null ? this.arguments.containsKey("positiveButtonLabel") : null;
         Intrinsics.checkNotNull(hasPositive);
         if (hasPositive) {
-            String positiveButtonLabel = this.A != null ? this.A.getString("positiveButtonLabel") : null;
-            DialogInterface.OnClickListener onClickListener = this.positiveButtonListener;
-            h.b_2 params = (h.b_2) builder.w;
-            params.f = positiveButtonLabel;
-            params.g = onClickListener;
+            String positiveButtonLabel = this.arguments != null ? this.arguments.getString("positiveButtonLabel") : null;
+            DialogInterface.OnClickListener onClickListener = this.positiveListener;
+            DialogParams params = builder.params;
+            params.positiveText = positiveButtonLabel;
+            params.positiveListener = onClickListener;
         }
 
-        Boolean hasNegative = this.A != null ? this.A.containsKey("negativeButtonLabel") : null;
+        Boolean hasNegative = this.arguments != null ? this.arguments.containsKey("negativeButtonLabel") : null;
         Intrinsics.checkNotNull(hasNegative);
         if (hasNegative) {
-            String negativeButtonLabel = this.A != null ? this.A.getString("negativeButtonLabel") : null;
-            DialogInterface.OnClickListener onClickListener2 = this.negativeButtonListener;
-            h.b_2 params = (h.b_2) builder.w;
-            params.h = negativeButtonLabel;
-            params.i = onClickListener2;
+            String negativeButtonLabel = this.arguments != null ? this.arguments.getString("negativeButtonLabel") : null;
+            DialogInterface.OnClickListener onClickListener2 = this.negativeListener;
+            DialogParams params = builder.params;
+            params.negativeText = negativeButtonLabel;
+            params.negativeListener = onClickListener2;
         }
 
-        T();
+        prepareDialog();
 
-        h.e_2 dialog = builder.h();
+        AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         // A zero dim amount leaves the screen behind the dialog unshaded.
@@ -67,11 +72,11 @@ public final class FontDialog extends BaseDialogFragment {
         // Set fonts
         TextView textView = (TextView) dialog.findViewById(android.R.id.button1);
         if (textView != null) {
-            textView.setTypeface(E.n_2.a(N(), 2131296260));
+            textView.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
         }
         TextView textView2 = (TextView) dialog.findViewById(android.R.id.button2);
         if (textView2 != null) {
-            textView2.setTypeface(E.n_2.a(N(), 2131296260));
+            textView2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
         }
 
         return dialog;

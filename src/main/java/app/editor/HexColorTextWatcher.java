@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import I3.Intrinsics;
-import I3.k_2;
-import app.color.ColorChangeListener;
+import colors.ColorChangeListener;
+import kotlin.jvm.internal.Ref;
 import jp.co.gartalio.planetcolorpicker.ColorPickerView;
 
 /**
@@ -16,9 +16,9 @@ import jp.co.gartalio.planetcolorpicker.ColorPickerView;
 public final class HexColorTextWatcher implements TextWatcher {
     public final ColorPickerDialogFragment fragment;
     public final ColorPickerView picker;
-    public final k_2 color;
+    public final Ref.IntRef color;
 
-    public HexColorTextWatcher(ColorPickerDialogFragment colorPickerDialogFragment, ColorPickerView colorPickerView, k_2 colorHolder) {
+    public HexColorTextWatcher(ColorPickerDialogFragment colorPickerDialogFragment, ColorPickerView colorPickerView, Ref.IntRef colorHolder) {
         this.fragment = colorPickerDialogFragment;
         this.picker = colorPickerView;
         this.color = colorHolder;
@@ -37,11 +37,11 @@ public final class HexColorTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
         Intrinsics.e(s, "s");
-        View view = this.fragment.hexEditView;
+        View view = this.fragment.getHexInput();
         // Throws if the hex field view is not set.
         Intrinsics.checkNotNull(view);
         if (!view.isFocused()) {
-            View view2 = this.fragment.hexEditView;
+            View view2 = this.fragment.getHexInput();
             if (view2 != null) {
                 view2.requestFocus();
             }
@@ -62,19 +62,19 @@ public final class HexColorTextWatcher implements TextWatcher {
             // recomputed from RGB. This keeps the hue it holds for grays, which colorToHSV would
             // report as hue 0.
             if (this.picker.getCurrentColor() == parseColor) {
-                this.picker.a(this.picker.getCurrentHsv()[0], this.picker.getCurrentHsv()[1], this.picker.getCurrentHsv()[2]);
+                this.picker.setHsv(this.picker.getCurrentHsv()[0], this.picker.getCurrentHsv()[1], this.picker.getCurrentHsv()[2]);
                 this.picker.invalidate();
             } else {
                 float[] fArr = new float[3];
                 Color.colorToHSV(parseColor, fArr);
-                this.picker.a(fArr[0], fArr[1], fArr[2]);
+                this.picker.setHsv(fArr[0], fArr[1], fArr[2]);
                 this.picker.invalidate();
             }
-            ColorChangeListener colorChangeListener = this.fragment.colorChangeListener;
+            ColorChangeListener colorChangeListener = this.fragment.getColorListener();
             if (colorChangeListener != null) {
-                // The listener gets the held color first and the parsed color second. The holder
-                // itself is not updated here.
-                colorChangeListener.onColorChanged(this.color.v, parseColor);
+                // The listener gets the held category first and the parsed color second. The
+                // holder itself is not updated here.
+                colorChangeListener.onColorChange(this.color.element, parseColor);
             }
         }
     }

@@ -32,57 +32,57 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // non-null, every dialog branch does nothing, so repeated taps cannot stack
                 // dialogs.
                 if (memoListFragment.privacyDialog == null) {
-                    TextFileDialog dialog2 = new TextFileDialog();
+                    EditorDialogFragment dialog2 = new EditorDialogFragment();
                     memoListFragment.privacyDialog = dialog2;
                     Bundle bundle = new Bundle();
                     // Only this dialog sets textSize; the other text dialogs leave it unset.
                     bundle.putFloat("textSize", 14.0f);
-                    bundle.putString("fileName", memoListFragment.o(2131886188));
-                    bundle.putString("positiveButtonLabel", memoListFragment.o(2131886199));
-                    dialog2.Q(bundle);
+                    bundle.putString("fileName", memoListFragment.getString(2131886188));
+                    bundle.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    dialog2.setArguments(bundle);
                     // Dismiss action 0 clears the shared slot. Branches 2, 3 and 4 use actions 4,
                     // 1 and 2, which do the same. Any action here must clear the slot, or later
                     // menu dialogs stay blocked.
-                    dialog2.positiveButtonListener = new DialogDismissListener(memoListFragment, 0);
-                    dialog2.U(memoListFragment.L().p(), "HistoryDialog");
+                    dialog2.positiveListener = new DialogDismissListener(memoListFragment, 0);
+                    dialog2.show(memoListFragment.requireActivity().getSupportFragmentManager(), "HistoryDialog");
                 }
                 return;
             case 1:
-                Y.q_2 pageFragment = this.fragment;
+                androidx.fragment.app.Fragment pageFragment = this.fragment;
                 Intrinsics.e(pageFragment, "this$0");
                 // The link is read from a string resource at click time.
-                Uri uri = Uri.parse(pageFragment.N().getString(2131886189));
+                Uri uri = Uri.parse(pageFragment.requireContext().getString(2131886189));
                 Intrinsics.d(uri, "parse(...)");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.addCategory("android.intent.category.BROWSABLE");
-                pageFragment.R(intent);
+                pageFragment.startActivity(intent);
                 return;
             case 2:
                 memoListFragment = this.fragment;
                 Intrinsics.e(memoListFragment, "this$0");
                 if (memoListFragment.privacyDialog == null) {
-                    TextFileDialog dialog4 = new TextFileDialog();
+                    EditorDialogFragment dialog4 = new EditorDialogFragment();
                     memoListFragment.privacyDialog = dialog4;
                     Bundle bundle3 = new Bundle();
-                    bundle3.putString("fileName", memoListFragment.o(2131886214));
-                    bundle3.putString("positiveButtonLabel", memoListFragment.o(2131886199));
-                    dialog4.Q(bundle3);
-                    dialog4.positiveButtonListener = new DialogDismissListener(memoListFragment, 4);
-                    dialog4.U(memoListFragment.L().p(), "LicenseDialog");
+                    bundle3.putString("fileName", memoListFragment.getString(2131886214));
+                    bundle3.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    dialog4.setArguments(bundle3);
+                    dialog4.positiveListener = new DialogDismissListener(memoListFragment, 4);
+                    dialog4.show(memoListFragment.requireActivity().getSupportFragmentManager(), "LicenseDialog");
                 }
                 return;
             case 3:
                 memoListFragment = this.fragment;
                 Intrinsics.e(memoListFragment, "this$0");
                 if (memoListFragment.privacyDialog == null) {
-                    TextFileDialog dialog6 = new TextFileDialog();
+                    EditorDialogFragment dialog6 = new EditorDialogFragment();
                     memoListFragment.privacyDialog = dialog6;
                     Bundle bundle4 = new Bundle();
-                    bundle4.putString("fileName", memoListFragment.o(2131886392));
-                    bundle4.putString("positiveButtonLabel", memoListFragment.o(2131886199));
-                    dialog6.Q(bundle4);
-                    dialog6.positiveButtonListener = new DialogDismissListener(memoListFragment, 1);
-                    dialog6.U(memoListFragment.L().p(), "PrivacyPolicyDialog");
+                    bundle4.putString("fileName", memoListFragment.getString(2131886392));
+                    bundle4.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    dialog6.setArguments(bundle4);
+                    dialog6.positiveListener = new DialogDismissListener(memoListFragment, 1);
+                    dialog6.show(memoListFragment.requireActivity().getSupportFragmentManager(), "PrivacyPolicyDialog");
                 }
                 return;
             case 4:
@@ -94,21 +94,21 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     FontDialog dialog8 = new FontDialog();
                     memoListFragment.privacyDialog = dialog8;
                     Bundle bundle5 = new Bundle();
-                    bundle5.putString("positiveButtonLabel", memoListFragment.o(2131886199));
-                    dialog8.Q(bundle5);
-                    dialog8.positiveButtonListener = new DialogDismissListener(memoListFragment, 2);
-                    dialog8.U(memoListFragment.L().p(), "FontDialog");
+                    bundle5.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    dialog8.setArguments(bundle5);
+                    dialog8.positiveListener = new DialogDismissListener(memoListFragment, 2);
+                    dialog8.show(memoListFragment.requireActivity().getSupportFragmentManager(), "FontDialog");
                 }
                 return;
             case 5:
-                Y.q_2 it_fragment = this.fragment;
+                androidx.fragment.app.Fragment it_fragment = this.fragment;
                 Intrinsics.e(it_fragment, "this$0");
                 // Opens the developer's store page rather than this app's page.
                 Uri uri2 = Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
                 Intrinsics.d(uri2, "parse(...)");
                 Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
                 intent2.addCategory("android.intent.category.BROWSABLE");
-                it_fragment.R(intent2);
+                it_fragment.startActivity(intent2);
                 return;
             case 6:
                 memoListFragment = this.fragment;

@@ -1,8 +1,5 @@
 package app.editor;
 
-import Y.G_2;
-import Y.J_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -23,9 +20,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 
@@ -33,18 +36,23 @@ import jp.co.gartalio.cutememowidget.CuteMemoWidgetProvider;
 import jp.co.gartalio.cutememowidget.R;
 import jp.co.gartalio.cutememowidget.ui.MemoRecyclerView;
 
-import n.z0_2;
+import app.review.RateAppHelper;
+import app.stationery.OnPhotoClickListener;
 import app.stationery.PhotoAdapter;
-import adapter.PhotoAdapterListener;
 import app.stationery.PhotoItem;
+import app.stationery.PhotoOrder;
+import app.stationery.ThumbSizeListener;
 import dialog.DialogResultListener;
 import database.DatabaseHolder;
+import kotlin.collections.ArraysKt;
+import prefs.AppPreferences;
+import storage.WidgetFileUtil;
 
 /**
  * Fragment listing the saved memos, with a memo tab and an about tab, plus the privacy, rating and
  * once-a-day update prompts shown when its view is created.
  */
-public final class MemoListFragment extends AppInfoBaseFragment implements PhotoAdapterListener, DialogResultListener {
+public final class MemoListFragment extends AppInfoBaseFragment implements OnPhotoClickListener, DialogResultListener {
 
     public ArrayList<PhotoItem> items;
 
@@ -73,12 +81,12 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
     public BaseDialogFragment privacyDialog;
 
     @Override
-    public final void A() {
-        this.X = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void D() {
+    public final void onPause() {
         // Setting items to null makes the next loadItems() read the memos again instead of
         // returning early.
         ArrayList<PhotoItem> arrayList = this.items;
@@ -90,7 +98,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
         if (recyclerView != null) {
             // Detaching the adapter makes E() build a fresh PhotoAdapter over the reloaded list.
             recyclerView.setAdapter(null);
-            this.X = true;
+            super.onPause();
         } else {
             I3.h_2.h("mListView");
             throw null;
@@ -98,8 +106,8 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
     }
 
     @Override
-    public final void E() {
-        this.X = true;
+    public final void onResume() {
+        super.onResume();
         // This reloads only when D() has cleared the list; otherwise the list from I() is kept.
         loadItems();
         if (this.items != null) {
@@ -114,12 +122,12 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
             if (selectedItemPosition == 1) {
                 ArrayList<PhotoItem> arrayList = this.items;
                 if (arrayList != null && arrayList.size() > 1) {
-                    w3.j.N(arrayList, new A.i(7));
+                    Collections.sort(arrayList, PhotoOrder.OLDEST);
                 }
             } else {
                 ArrayList<PhotoItem> arrayList2 = this.items;
                 if (arrayList2 != null && arrayList2.size() > 1) {
-                    w3.j.N(arrayList2, new A.i(6));
+                    Collections.sort(arrayList2, PhotoOrder.NEWEST);
                 }
             }
             RecyclerView recyclerView = this.listView;
@@ -127,7 +135,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
                 // An adapter is built only when the list has none, so a list that kept its adapter
                 // is not rebuilt here.
                 if (recyclerView.getAdapter() == null) {
-                    Context requireContext = N();
+                    Context requireContext = requireContext();
                     ArrayList<PhotoItem> allItems = this.items;
                     I3.h_2.b(allItems);
                     PhotoAdapter adapter = this.adapter = new PhotoAdapter(requireContext, allItems, this);
@@ -136,7 +144,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
                     if (this.displayMode == 0) {
                         MemoRecyclerView memoRecyclerView = this.listView;
                         if (memoRecyclerView != null) {
-                            memoRecyclerView.setListener(new h2.a_2(9, this));
+                            memoRecyclerView.setListener(new ThumbSizeListener(this, memoRecyclerView, adapter));
                         } else {
                             I3.h_2.h("mListView");
                             throw null;
@@ -177,7 +185,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
                         throw null;
                     }
                 }
-                this.adapter.a.b();
+                this.adapter.notifyDataSetChanged();
                 return;
             }
             I3.h_2.h("mListView");
@@ -186,37 +194,18 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
     }
 
     @Override
-    public final void I(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         I3.h_2.e(view, "view");
-        super.I(view, bundle);
-        // The "reviewRequest" result listener is registered only while the view lifecycle is not
-        // DESTROYED.
-        T3.v_2 reviewCallback = new T3.v_2(1, this);
-        // Register the "reviewRequest" result listener, bound to this fragment's lifecycle
-        J_2 fragmentManager = m();
-        A1.g_2 resultListener = new A1.g_2(14, reviewCallback);
-        androidx.lifecycle.s_2 lifecycle = this.h0;
-        if (lifecycle.c != androidx.lifecycle.l_2.DESTROYED) {
-            Y.C_2 observer = new Y.C_2(fragmentManager, resultListener, lifecycle);
-            lifecycle.a(observer);
-            G_2 entry = new G_2(lifecycle, resultListener, observer);
-            // A second registration under the same key replaces the first, and the old lifecycle
-            // observer is removed so it cannot fire again.
-            G_2 previous = (G_2) fragmentManager.l.put("reviewRequest", entry);
-            if (previous != null) {
-                previous.a.f(previous.c);
-            }
-            if (Log.isLoggable("FragmentManager", 2)) {
-                Log.v("FragmentManager",
-                        "Setting FragmentResultListener with key reviewRequest lifecycleOwner " + lifecycle
-                        + " and listener " + resultListener);
-            }
-        }
+        super.onViewCreated(view, bundle);
+        // Register the "reviewRequest" result listener, bound to this fragment's lifecycle. A
+        // second registration under the same key replaces the first.
+        ReviewRequestListener reviewCallback = new ReviewRequestListener(1, this);
+        getParentFragmentManager().setFragmentResultListener("reviewRequest", this, reviewCallback);
         TextView textView = (TextView) view.findViewById(R.id.versionName);
         Locale locale = Locale.getDefault();
-        String o2 = o(R.string.action_version);
+        String o2 = getString(R.string.action_version);
         I3.h_2.d(o2, "getString(...)");
-        Context requireContext = N();
+        Context requireContext = requireContext();
         PackageManager packageManager = requireContext.getPackageManager();
         String versionName;
         try {
@@ -225,7 +214,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
             // API 33 and later use a different getPackageInfo overload, so the flags come from a
             // separate call there.
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = packageManager.getPackageInfo(packageName, O.d_2.b());
+                packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = packageManager.getPackageInfo(packageName, 0);
             }
@@ -240,14 +229,14 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
             versionName = "";
         }
         textView.setText(String.format(locale, o2, Arrays.copyOf(new Object[]{versionName}, 1)));
-        ((TextView) view.findViewById(R.id.action_style)).setOnClickListener(new MemoListClickListener(this, 0));
-        ((TextView) view.findViewById(R.id.action_settings)).setOnClickListener(new MemoListClickListener(this, 1));
-        ((TextView) view.findViewById(R.id.action_share)).setOnClickListener(new MemoListClickListener(this, 2));
-        ((TextView) view.findViewById(R.id.action_move)).setOnClickListener(new MemoListClickListener(this, 3));
-        ((TextView) view.findViewById(R.id.action_about)).setOnClickListener(new MemoListClickListener(this, 4));
+        ((TextView) view.findViewById(R.id.action_style)).setOnClickListener(new MainMenuClickListener(this, 0));
+        ((TextView) view.findViewById(R.id.action_settings)).setOnClickListener(new MainMenuClickListener(this, 1));
+        ((TextView) view.findViewById(R.id.action_share)).setOnClickListener(new MainMenuClickListener(this, 2));
+        ((TextView) view.findViewById(R.id.action_move)).setOnClickListener(new MainMenuClickListener(this, 3));
+        ((TextView) view.findViewById(R.id.action_about)).setOnClickListener(new MainMenuClickListener(this, 4));
         View findViewById = view.findViewById(R.id.action_help);
         I3.h_2.d(findViewById, "findViewById(...)");
-        ((TextView) findViewById).setOnClickListener(new MemoListClickListener(this, 5));
+        ((TextView) findViewById).setOnClickListener(new MainMenuClickListener(this, 5));
         View findViewById2 = view.findViewById(R.id.action_map);
         I3.h_2.d(findViewById2, "findViewById(...)");
         ((TextView) findViewById2).setVisibility(8);
@@ -288,13 +277,13 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
             I3.h_2.h("mTabMemo");
             throw null;
         }
-        relativeLayout2.setOnClickListener(new MemoListClickListener(this, 6));
+        relativeLayout2.setOnClickListener(new MainMenuClickListener(this, 6));
         RelativeLayout relativeLayout3 = this.tabAbout;
         if (relativeLayout3 == null) {
             I3.h_2.h("mTabAbout");
             throw null;
         }
-        relativeLayout3.setOnClickListener(new MemoListClickListener(this, 7));
+        relativeLayout3.setOnClickListener(new MainMenuClickListener(this, 7));
         // loadItems() always leaves items non-null. tabAbout is assigned above, so the empty-list
         // performClick() below can use it.
         loadItems();
@@ -302,14 +291,14 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
             View findViewById9 = view.findViewById(R.id.list_content);
             I3.h_2.d(findViewById9, "findViewById(...)");
             this.listView = (MemoRecyclerView) findViewById9;
-            Context requireContext2 = N();
+            Context requireContext2 = requireContext();
             ArrayList<PhotoItem> allItems = this.items;
             I3.h_2.b(allItems);
             PhotoAdapter adapter = this.adapter = new PhotoAdapter(requireContext2, allItems, this);
             if (this.displayMode == 0) {
                 MemoRecyclerView memoRecyclerView = this.listView;
                 if (memoRecyclerView != null) {
-                    memoRecyclerView.setListener(new n.j(this));
+                    memoRecyclerView.setListener(new ThumbSizeListener(this, memoRecyclerView, adapter));
                 } else {
                     I3.h_2.h("mListView");
                     throw null;
@@ -350,10 +339,10 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
             View findViewById11 = view.findViewById(R.id.sort_spinner);
             I3.h_2.d(findViewById11, "findViewById(...)");
             this.sortSpinner = (Spinner) findViewById11;
-            Context requireContext3 = N();
+            Context requireContext3 = requireContext();
             // The spinner gets its adapter after the list is built. E() reads its selected
             // position to pick the sort order.
-            String[] stringArray = n().getStringArray(R.array.sort_spinner_options);
+            String[] stringArray = getResources().getStringArray(R.array.sort_spinner_options);
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(requireContext3, R.layout.spinner_selected_item, stringArray);
             arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
             Spinner spinner = this.sortSpinner;
@@ -364,14 +353,14 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
             spinner.setAdapter(arrayAdapter);
             Spinner spinner2 = this.sortSpinner;
             if (spinner2 != null) {
-                spinner2.setOnItemSelectedListener(new z0_2(1, this));
+                spinner2.setOnItemSelectedListener(new SortSelectedListener(this));
             } else {
                 I3.h_2.h("mSpinner");
                 throw null;
             }
         }
-        Context context = N();
-        SharedPreferences preferences = U1.b_2.n(context);
+        Context context = requireContext();
+        SharedPreferences preferences = AppPreferences.getPreferences(context);
         String string = context.getString(R.string.key_rate_app_requested);
         // The stored flag defaults to false, so the privacy dialog shows until it has been set.
         boolean policyAgreed = preferences.getBoolean(string, false);
@@ -380,22 +369,22 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
         // privacyDialog is set once per fragment instance. Recreating the view cannot stack a
         // second policy dialog.
         if (policyAgreed) {
-            X1.a_2.j(L(), N(), this);
+            RateAppHelper.requestReview(requireActivity(), requireContext(), this);
         } else if (privacyDialog == null) {
             // Show the privacy policy until the user has agreed to it
-            DocumentDialog documentDialog = new DocumentDialog();
+            EditorDialogFragment documentDialog = new EditorDialogFragment();
             privacyDialog = documentDialog;
             Bundle bundle2 = new Bundle();
-            bundle2.putString("fileName", o(R.string.pref_title_privacy));
-            bundle2.putString("positiveButtonLabel", o(positiveLabel));
-            bundle2.putString("negativeButtonLabel", o(negativeLabel));
-            documentDialog.Q(bundle2);
+            bundle2.putString("fileName", getString(R.string.pref_title_privacy));
+            bundle2.putString("positiveButtonLabel", getString(positiveLabel));
+            bundle2.putString("negativeButtonLabel", getString(negativeLabel));
+            documentDialog.setArguments(bundle2);
             documentDialog.positiveListener = new RatePromptListener(this, documentDialog, 0);
             documentDialog.negativeListener = new RatePromptListener(this, documentDialog, 1);
-            documentDialog.U(L().p(), "PrivacyPolicyDialog");
+            documentDialog.show(requireActivity().getSupportFragmentManager(), "PrivacyPolicyDialog");
         }
-        Context activity = L();
-        int lastShown = U1.b_2.n(activity).getInt(activity.getString(R.string.key_last_show_update_dialog), -1);
+        Context activity = requireActivity();
+        int lastShown = AppPreferences.getPreferences(activity).getInt(activity.getString(R.string.key_last_show_update_dialog), -1);
         // Time is in whole seconds since the epoch, stored as an int. The default of -1 lets the
         // very first launch pass the check.
         int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
@@ -405,57 +394,16 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
         }
         // The timestamp is saved before the request is sent, so a failed request also waits a full
         // day before the next attempt.
-        SharedPreferences.Editor editor = U1.b_2.n(activity).edit();
+        SharedPreferences.Editor editor = AppPreferences.getPreferences(activity).edit();
         String string2 = activity.getString(R.string.key_last_show_update_dialog);
         editor.putInt(string2, currentTimeMillis);
         editor.apply();
-        M2.f updateManagerHolder;
-        // The update manager is created lazily, once per process, under a class lock so concurrent
-        // first calls cannot build two.
-        synchronized (M2.b_2.class) {
-            if (M2.b_2.a == null) {
-                Context applicationContext = activity.getApplicationContext();
-                // The application context is preferred because the cached instance outlives this
-                // activity.
-                Context baseContext = applicationContext != null ? applicationContext : activity;
-                M2.e_2 module = new M2.e_2(baseContext, 0);
-                M2.b_2.a = new M2.f(module);
-            }
-            updateManagerHolder = M2.b_2.a;
-        }
-        M2.d_2 updateManager = (M2.d_2) updateManagerHolder.v.a_4();
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(activity);
         I3.h_2.d(updateManager, "create(...)");
-        String packageName2 = updateManager.b.getPackageName();
-        H1.a_2 logger = M2.i.e;
-        M2.i updateService = updateManager.a;
-        N2.o_2 serviceConnection = updateService.a;
-        l2.k_2 task;
-        // Without a service connection the task fails at once with code -9 and nothing is posted.
-        if (serviceConnection == null) {
-            Object[] objArr = {-9};
-            logger.getClass();
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", H1.a_2.c(logger.b, "onError(%d)", objArr));
-            }
-            O2.a_2 exception = new O2.a_2(-9);
-            task = new l2.k_2();
-            task.f(exception);
-        } else {
-            logger.b("requestUpdateInfo(%s)", packageName2);
-            l2.g_2 taskSource = new l2.g_2();
-            M2.g_2 request = new M2.g_2(updateService, taskSource, packageName2, taskSource);
-            M2.g_2 postedRequest = new M2.g_2(serviceConnection, taskSource, taskSource, request);
-            serviceConnection.a().post(postedRequest);
-            task = taskSource.a;
-        }
+        Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
         I3.h_2.d(task, "getAppUpdateInfo(...)");
-        O3.j updateInfoCallback = new O3.j(2, this);
-        E0.r_2 successListener = new E0.r_2(7, updateInfoCallback);
-        O0.b_2 executor = l2.h_2.a;
-        l2.j listener = new l2.j(executor, successListener);
-        // The success listener runs on the executor from l2.h_2.a. Failures get no listener here.
-        task.b.i(listener);
-        task.j();
+        // Failures get no listener here.
+        task.addOnSuccessListener(new UpdateInfoListener(this));
     }
 
     /**
@@ -468,46 +416,46 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
         }
         this.items = new ArrayList<>();
         int marker = CuteMemoWidgetProvider.initMarker;
-        int[] widgetIds = com.bumptech.glide.c_2.k(N());
-        Iterator<Number> it = ((ArrayList<Number>) DatabaseHolder.getWidgetIds(N())).iterator();
+        int[] widgetIds = CuteMemoWidgetProvider.getWidgetIds(requireContext());
+        Iterator<Number> it = ((ArrayList<Number>) DatabaseHolder.getWidgetIds(requireContext())).iterator();
         while (it.hasNext()) {
             Number number = it.next();
             int intValue = number.intValue();
-            String filePath = M2.b_2.n(N(), intValue);
+            String filePath = WidgetFileUtil.getWidgetFilePath(requireContext(), intValue);
             File file = new File(filePath);
             if (file.exists()) {
                 ArrayList<PhotoItem> arrayList = this.items;
                 if (arrayList != null) {
                     // The third argument is the negation of whether the id appears in the array
-                    // from com.bumptech.glide.c_2.k.
-                    arrayList.add(new PhotoItem(intValue, filePath, true ^ w3.d_2.u(widgetIds, intValue)));
+                    // from CuteMemoWidgetProvider.getWidgetIds.
+                    arrayList.add(new PhotoItem(intValue, filePath, true ^ ArraysKt.contains(widgetIds, intValue)));
                 }
             }
         }
     }
 
     /**
-     * Only argument 1 shows the restart prompt. Any other value, or a failed r() check, does
+     * Only argument 1 shows the restart prompt. Any other value, or a fragment that is not added, does
      * nothing.
      */
     public final void showUpdatePrompt(int i) {
-        if (!r()) {
+        if (!isAdded()) {
             return;
         }
         if (i != 1) {
             return;
         }
-        MemoListDialogListener listener = new MemoListDialogListener(this, 3);
+        DialogDismissListener listener = new DialogDismissListener(this, 3);
         ConfirmDialog confirmDialog = new ConfirmDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("message", o(R.string.message_update_downloaded));
-        bundle.putString("positiveButtonLabel", o(R.string.label_restart));
-        bundle.putString("negativeButtonLabel", o(android.R.string.cancel));
-        confirmDialog.Q(bundle);
+        bundle.putString("message", getString(R.string.message_update_downloaded));
+        bundle.putString("positiveButtonLabel", getString(R.string.label_restart));
+        bundle.putString("negativeButtonLabel", getString(android.R.string.cancel));
+        confirmDialog.setArguments(bundle);
         confirmDialog.positiveListener = listener;
         // Cancel only dismisses the dialog.
         confirmDialog.negativeListener = new NoOpListener();
-        confirmDialog.U(L().p(), "UpdatePromptDialog");
+        confirmDialog.show(requireActivity().getSupportFragmentManager(), "UpdatePromptDialog");
     }
 
     @Override
@@ -518,8 +466,8 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
         Bundle bundle = new Bundle();
         bundle.putInt("appWidgetId", i);
         bundle.putBoolean("fromMemoList", true);
-        skinEditFragment.Q(bundle);
-        FragmentTransition fragmentTransition = this.transition;
+        skinEditFragment.setArguments(bundle);
+        MemoTransition fragmentTransition = this.transition;
         if (fragmentTransition != null) {
             fragmentTransition.showFragment(skinEditFragment);
         } else {
@@ -529,35 +477,36 @@ public final class MemoListFragment extends AppInfoBaseFragment implements Photo
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         I3.h_2.e(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_memo_list, viewGroup, false);
     }
 
     @Override
     public final void onDialogResult(int i) {
-        // Only result code 2 leads to the X1.a_2.j call. Other codes are ignored.
+        // Only result code 2 asks for a review again. Other codes are ignored.
         if (i == 2) {
-            X1.a_2.j(L(), N(), this);
+            RateAppHelper.requestReview(requireActivity(), requireContext(), this);
         }
     }
 
     @Override
     public final void onOptionChosen(int i) {
-        // Option 0 calls M2.b_2.v with the activity's drawer layout, and option 1 calls X1.a_2.k.
+        // Option 0 thanks the user on the activity's drawer layout, and option 1 asks with the
+        // app's own review dialogs.
         // Any other option does nothing.
-        if (!r()) {
+        if (!isAdded()) {
             return;
         }
         if (i != 0) {
             if (i == 1) {
-                X1.a_2.k(L(), N(), this);
+                RateAppHelper.requestRate(requireActivity(), requireContext(), this);
             }
-        } else if (r()) {
-            h.h_2 activity = L();
-            View findViewById = L().findViewById(R.id.drawer_layout);
+        } else if (isAdded()) {
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
+            View findViewById = requireActivity().findViewById(R.id.drawer_layout);
             I3.h_2.d(findViewById, "findViewById(...)");
-            M2.b_2.v(activity, (FrameLayout) findViewById);
+            RateAppHelper.showThanks(activity, (FrameLayout) findViewById);
         }
     }
 }

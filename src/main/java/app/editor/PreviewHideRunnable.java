@@ -5,6 +5,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

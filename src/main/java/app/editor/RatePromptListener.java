@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import I3.Intrinsics;
 import app.review.RateAppHelper;
+import prefs.AppPreferences;
 
 /**
  * Buttons of a text dialog that leads to a review request. Action 0 accepts; any other value
@@ -14,9 +15,9 @@ import app.review.RateAppHelper;
 public final class RatePromptListener implements DialogInterface.OnClickListener {
     public final int action;
     public final MemoListFragment fragment;
-    public final TextFileDialog dialog;
+    public final EditorDialogFragment dialog;
 
-    public RatePromptListener(MemoListFragment memoListFragment, TextFileDialog textFileDialog, int i) {
+    public RatePromptListener(MemoListFragment memoListFragment, EditorDialogFragment textFileDialog, int i) {
         this.action = i;
         this.fragment = memoListFragment;
         this.dialog = textFileDialog;
@@ -28,10 +29,10 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
             case 0:
                 MemoListFragment this_memoListFragment = this.fragment;
                 Intrinsics.e(this_memoListFragment, "this$0");
-                Y.q_2 memoDialog = this.dialog;
+                androidx.fragment.app.Fragment memoDialog = this.dialog;
                 this_memoListFragment.privacyDialog = null;
-                Context context = memoDialog.N();
-                SharedPreferences preferences = U1.b_2.n(context);
+                Context context = memoDialog.requireContext();
+                SharedPreferences preferences = AppPreferences.getPreferences(context);
                 // Writes true under a string-resource key once; the check skips the write when the
                 // flag is already set.
                 if (!preferences.getBoolean(context.getString(2131886193), false)) {
@@ -41,19 +42,19 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                 }
                 // The dialog is dismissed before the review request starts.
                 dialog.dismiss();
-                // The dialog fragment's L() and N() are used here, with the memo list passed along
+                // The dialog fragment's activity and context are used here, with the memo list passed along
                 // as the third argument.
-                RateAppHelper.requestReview(memoDialog.L(), memoDialog.N(), this_memoListFragment);
+                RateAppHelper.requestReview(memoDialog.requireActivity(), memoDialog.requireContext(), this_memoListFragment);
                 break;
             default:
                 MemoListFragment parentFragment = this.fragment;
                 Intrinsics.e(parentFragment, "this$0");
-                Y.q_2 dialogFragment = this.dialog;
+                androidx.fragment.app.Fragment dialogFragment = this.dialog;
                 // The slot is cleared and the dialog dismissed before finish(), so nothing stays
                 // marked open.
                 parentFragment.privacyDialog = null;
                 dialog.dismiss();
-                dialogFragment.L().finish();
+                dialogFragment.requireActivity().finish();
                 break;
         }
 

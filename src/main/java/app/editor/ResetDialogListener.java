@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
-import rating.RateAppHelper;
+import app.review.RateAppHelper;
+import jp.co.gartalio.cutememowidget.R;
 
 /**
  * Handles the buttons of an EditorDialogFragment. Both clear activeDialog before dismissing, so

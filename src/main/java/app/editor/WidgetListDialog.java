@@ -1,7 +1,7 @@
 /*
  * Lists stored widgets in a dialog. Ids from DatabaseHolder.loadIds are kept only when their
  * widget file exists. Each kept id becomes a PhotoItem, flagged true when the id is not in the
- * array from c_2.k. An empty list shows the no_widgets message. The dialog is shown before its
+ * ids of the widgets on the home screen. An empty list shows the no_widgets message. The dialog is shown before its
  * size is set and before the PhotoAdapter is built with an IndexedAction that holds this fragment
  * and the dialog.
  */
@@ -12,23 +12,26 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.stationery.OnSelectListener;
 import app.stationery.PhotoAdapter;
 import app.stationery.PhotoItem;
+import app.stationery.ThumbSizeListener;
 
-import appcompat.AppDialog;
 import appcompat.DialogParams;
-
-import arrays.ArrayUtils;
 
 import callback.IndexedAction;
 
-import com.google.android.gms.internal.measurement.J1_2;
-
-import data.DatabaseHolder;
+import database.DatabaseHolder;
 
 import dialog.DialogBuilder;
 
-import file.WidgetFileUtil;
+import jp.co.gartalio.cutememowidget.CuteMemoWidgetProvider;
+
+import kotlin.collections.ArraysKt;
+
+import storage.WidgetFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ import res.TypefaceLoader;
 
 public final class WidgetListDialog extends BaseDialogFragment {
     public DialogBuilder builder;
+    public OnSelectListener itemListener;
 
     @Override
     public final Dialog onCreateDialog() {
@@ -49,18 +53,18 @@ public final class WidgetListDialog extends BaseDialogFragment {
         MemoRecyclerView memoRecyclerView = (MemoRecyclerView) view.findViewById(R.id.recyclerView);
         ArrayList<PhotoItem> arrayList = new ArrayList<>();
 
-        int[] activeIds = com.bumptech.glide.c_2.k(requireContext());
-        ArrayList ids = (ArrayList) DatabaseHolder.loadIds(requireContext());
+        int[] activeIds = CuteMemoWidgetProvider.getWidgetIds(requireContext());
+        ArrayList ids = (ArrayList) DatabaseHolder.getWidgetIds(requireContext());
 
         Iterator it = ids.iterator();
         while (it.hasNext()) {
             int next = ((Number) it.next()).intValue();
-            String path = WidgetFileUtil.getFilePath(requireContext(), next);
+            String path = WidgetFileUtil.getWidgetFilePath(requireContext(), next);
             // Ids whose file is missing are dropped, so the list can be shorter than the stored
             // ids.
             if (new File(path).exists()) {
                 // With activeIds {3, 7}, id 7 gets false and id 5 gets true.
-                arrayList.add(new PhotoItem(next, path, !ArrayUtils.contains(activeIds, next)));
+                arrayList.add(new PhotoItem(next, path, !ArraysKt.contains(activeIds, next)));
             }
         }
 
@@ -78,7 +82,7 @@ public final class WidgetListDialog extends BaseDialogFragment {
 
         prepareDialog();
 
-        AppDialog create = builder.create();
+        AlertDialog create = builder.create();
         Window window = create.getWindow();
         window.setDimAmount(0.0F);
         create.show();
@@ -89,7 +93,7 @@ public final class WidgetListDialog extends BaseDialogFragment {
         window2.setLayout(-1, height);
 
         PhotoAdapter photoAdapter = new PhotoAdapter(requireContext(), arrayList, new IndexedAction(this, 16, create));
-        memoRecyclerView.setListener(new J1_2(memoRecyclerView, 15, photoAdapter));
+        memoRecyclerView.setListener(new ThumbSizeListener(this, memoRecyclerView, photoAdapter));
 
         TextView button1 = (TextView) create.findViewById(android.R.id.button1);
         if (button1 != null) {

@@ -5,12 +5,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Lists the fixed accents. selected is the highlighted position and is -1 until a click sets it.
  */
-public final class AccentAdapter extends o0.z_2 {
+public final class AccentAdapter extends RecyclerView.Adapter {
     public final android.content.Context context;
-    public final l2.i host;
+    public final ThumbSizeListener host;
     public int selected;
     /**
      * Positions stored in selected and in click listeners index this array, so the order matters.
@@ -18,33 +20,33 @@ public final class AccentAdapter extends o0.z_2 {
      */
     public static final String[] accentNames = {"pin", "tape", "clip", "ring", "wax", "label"};
 
-    public AccentAdapter(android.content.Context context, l2.i host) {
+    public AccentAdapter(android.content.Context context, ThumbSizeListener host) {
         this.context = context;
         this.host = host;
         this.selected = -1;
     }
 
     @Override // o0.z_2
-    public final int a() {
+    public final int getItemCount() {
         // This count must equal accentNames.length, or binding indexes past the array.
         return 6;
     }
 
     @Override // o0.z_2
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override // o0.z_2
-    public final void d(o0.W_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccentViewHolder accentViewHolder = (AccentViewHolder) viewHolder;
         // For "pin" this needs string name_pin and drawable thu_accent_pin.
-        String nameKey = com.google.android.gms.internal.ads.IA.t("name_", accentNames[position]);
+        String nameKey = "name_" + accentNames[position];
         android.content.Context context = this.context;
         int identifier = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
         TextView textView = accentViewHolder.nameText;
         textView.setText(identifier);
-        String thumbKey = com.google.android.gms.internal.ads.IA.t("thu_accent_", accentNames[position]);
+        String thumbKey = "thu_accent_" + accentNames[position];
         int identifier2 = context.getResources().getIdentifier(thumbKey, "drawable", context.getPackageName());
         ImageView imageView = accentViewHolder.accentImage;
         imageView.setImageResource(identifier2);
@@ -60,7 +62,7 @@ public final class AccentAdapter extends o0.z_2 {
     }
 
     @Override // o0.z_2
-    public final o0.W_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         I3.h_2.e(viewGroup, "parent");
         View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558429, viewGroup, false);
         I3.h_2.d(itemView, "inflate(...)");

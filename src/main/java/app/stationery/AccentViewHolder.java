@@ -2,12 +2,14 @@ package app.stationery;
 
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
  * Views of one accent row. AccentAdapter.e sets the fields after construction.
  */
-public final class AccentViewHolder extends o0.W_2 {
+public final class AccentViewHolder extends RecyclerView.ViewHolder {
     public ImageView accentImage;
     public TextView nameText;
     public View root;

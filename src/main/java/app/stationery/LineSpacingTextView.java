@@ -3,7 +3,7 @@ package app.stationery;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public abstract class LineSpacingTextView extends n.b0_2 {
+public abstract class LineSpacingTextView extends androidx.appcompat.widget.AppCompatTextView {
     public LineSpacingTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         I3.h_2.e(context, "context");

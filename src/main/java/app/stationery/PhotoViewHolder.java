@@ -3,10 +3,12 @@ package app.stationery;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Views of one photo cell. PhotoAdapter.e sets the fields after construction.
  */
-public final class PhotoViewHolder extends o0.W_2 {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public ImageView checkImage;
     public ImageView photoImage;
     public View root;

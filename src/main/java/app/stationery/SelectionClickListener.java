@@ -2,16 +2,18 @@ package app.stationery;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Click listener shared by two adapters. kind picks the branch, and owner must match it: 0 needs
  * an AccentAdapter and any other value needs a PhotoAdapter, or the cast throws.
  */
 public final class SelectionClickListener implements View.OnClickListener {
-    public final o0.z_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final int kind;
 
-    public SelectionClickListener(o0.z_2 owner, int position, int kind) {
+    public SelectionClickListener(RecyclerView.Adapter owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -36,20 +38,20 @@ public final class SelectionClickListener implements View.OnClickListener {
                     I3.h_2.h("mPreviewImageAccent");
                     throw null;
                 }
-                android.content.Context mContext = skinEditFragment.N();
+                android.content.Context mContext = skinEditFragment.requireContext();
                 String accentName2 = AccentAdapter.accentNames[this.position];
                 // For "tape" this looks up drawable accent_tape and, below, accent_tape_shadow. A
                 // missing resource yields identifier 0.
-                String accentKey = com.google.android.gms.internal.ads.IA.t("accent_", accentName2);
+                String accentKey = "accent_" + accentName2;
                 imageView.setImageResource(mContext.getResources().getIdentifier(accentKey, "drawable", mContext.getPackageName()));
                 android.widget.ImageView imageView2 = skinEditFragment.previewImageAccentShadow;
                 if (imageView2 == null) {
                     I3.h_2.h("mPreviewImageAccentShadow");
                     throw null;
                 }
-                android.content.Context mContext2 = skinEditFragment.N();
+                android.content.Context mContext2 = skinEditFragment.requireContext();
                 String accentName3 = AccentAdapter.accentNames[this.position];
-                String shadowKey = C.m_2.l("accent_", accentName3, "_shadow");
+                String shadowKey = "accent_" + accentName3 + "_shadow";
                 int identifier = mContext2.getResources().getIdentifier(shadowKey, "drawable", mContext2.getPackageName());
                 if (identifier == 0) {
                     // Fallback shadow drawable when the accent has none of its own
@@ -62,11 +64,11 @@ public final class SelectionClickListener implements View.OnClickListener {
                 int current = this.position;
                 if (previous != current) {
                     accentAdapter.selected = current;
-                    o0.A_2 observable = accentAdapter.a;
+                    RecyclerView.Adapter observable = accentAdapter;
                     if (previous >= 0) {
-                        observable.c(previous);
+                        observable.notifyItemChanged(previous);
                     }
-                    observable.c(accentAdapter.selected);
+                    observable.notifyItemChanged(accentAdapter.selected);
                     break;
                 }
                 break;
@@ -75,7 +77,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 I3.h_2.e(photoAdapter, "this$0");
                 // The listener gets the photo's own id, not its list position.
                 int id = ((PhotoItem) photoAdapter.photos.get(this.position)).id;
-                photoAdapter.listener.onPhotoClick(id);
+                photoAdapter.listener.openMemoDetail(id);
                 break;
         }
     }

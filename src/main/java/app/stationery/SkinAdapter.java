@@ -5,29 +5,31 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import model.SkinItem;
 import store.SkinStore;
 
 /**
- * Lists the fixed skins. selected is the highlighted position and is -1 until set. d and
+ * Lists the fixed skins. selected is the highlighted position and is -1 until set. onBindViewHolder and
  * setSelectedPosition both read it.
  */
-public final class SkinAdapter extends o0.z_2 {
+public final class SkinAdapter extends RecyclerView.Adapter {
     /**
      * Static, so every adapter instance shares it. Positions index it, so reordering changes which
      * skin a stored position means.
      */
     public static final ArrayList skins;
     public final android.content.Context context;
-    public final n.j host;
+    public final ThumbSizeListener host;
     public int selected;
 
     static {
         // Each name also forms resource names. For "wood", binding needs string name_wood and
         // drawable thu_wood.
-        skins = new ArrayList(new r.d_2(1, new SkinItem[]{
+        skins = new ArrayList(java.util.Arrays.asList(new SkinItem[]{
                 new SkinItem("bubbles"),
                 new SkinItem("check"),
                 new SkinItem("stripe"),
@@ -74,33 +76,33 @@ public final class SkinAdapter extends o0.z_2 {
                 new SkinItem("coffee", true)
         }));
     }
-    public SkinAdapter(android.content.Context context, n.j host) {
+    public SkinAdapter(android.content.Context context, ThumbSizeListener host) {
         this.context = context;
         this.host = host;
         this.selected = -1;
     }
 
     @Override // o0.z_2
-    public final int a() {
+    public final int getItemCount() {
         return skins.size();
     }
 
     @Override // o0.z_2
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override // o0.z_2
-    public final void d(o0.W_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SkinViewHolder skinViewHolder = (SkinViewHolder) viewHolder;
         ArrayList arrayList = skins;
         String name = ((SkinItem) arrayList.get(position)).name;
-        String nameKey = com.google.android.gms.internal.ads.IA.t("name_", name);
+        String nameKey = "name_" + name;
         android.content.Context context = this.context;
         int identifier = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
         skinViewHolder.nameText.setText(identifier);
         String name2 = ((SkinItem) arrayList.get(position)).name;
-        int identifier2 = context.getResources().getIdentifier(com.google.android.gms.internal.ads.IA.t("thu_", name2), "drawable", context.getPackageName());
+        int identifier2 = context.getResources().getIdentifier("thu_" + name2, "drawable", context.getPackageName());
         skinViewHolder.skinImage.setImageResource(identifier2);
         // Only the selected position shows its check mark. INVISIBLE (4) keeps the space.
         int selectedPosition = this.selected;
@@ -140,7 +142,7 @@ public final class SkinAdapter extends o0.z_2 {
     }
 
     @Override // o0.z_2
-    public final o0.W_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         I3.h_2.e(viewGroup, "parent");
         View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558431, viewGroup, false);
         I3.h_2.d(itemView, "inflate(...)");
@@ -169,11 +171,11 @@ public final class SkinAdapter extends o0.z_2 {
         int previous = this.selected;
         if (previous != position) {
             this.selected = position;
-            o0.A_2 observable = this.a;
+            RecyclerView.Adapter observable = this;
             if (previous >= 0) {
-                observable.c(previous);
+                observable.notifyItemChanged(previous);
             }
-            observable.c(this.selected);
+            observable.notifyItemChanged(this.selected);
         }
     }
 }

@@ -32,14 +32,14 @@ public final class SkinClickListener implements View.OnClickListener {
                 app.editor.DeleteWidgetListener deleteWidgetListener = new app.editor.DeleteWidgetListener(index, skinEditFragment);
                 app.editor.ConfirmDialog confirmDialog = new app.editor.ConfirmDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString("message", skinEditFragment.o(2131886169));
-                bundle.putString("positiveButtonLabel", skinEditFragment.o(2131886129));
-                bundle.putString("negativeButtonLabel", skinEditFragment.o(android.R.string.cancel));
-                confirmDialog.Q(bundle);
-                confirmDialog.acceptListener = deleteWidgetListener;
-                confirmDialog.cancelListener = new NoOpListener();
+                bundle.putString("message", skinEditFragment.getString(2131886169));
+                bundle.putString("positiveButtonLabel", skinEditFragment.getString(2131886129));
+                bundle.putString("negativeButtonLabel", skinEditFragment.getString(android.R.string.cancel));
+                confirmDialog.setArguments(bundle);
+                confirmDialog.positiveListener = deleteWidgetListener;
+                confirmDialog.negativeListener = new NoOpListener();
                 // The dialog gets confirm and cancel actions. Cancel does nothing.
-                confirmDialog.U(skinEditFragment.L().p(), "ViewAdDialog");
+                confirmDialog.show(skinEditFragment.requireActivity().getSupportFragmentManager(), "ViewAdDialog");
                 break;
             default:
                 SkinAdapter skinAdapter2 = this.adapterHolder;

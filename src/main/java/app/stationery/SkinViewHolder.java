@@ -2,12 +2,14 @@ package app.stationery;
 
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
  * Views of one skin cell. SkinAdapter.e sets the fields after construction.
  */
-public final class SkinViewHolder extends o0.W_2 {
+public final class SkinViewHolder extends RecyclerView.ViewHolder {
     public ImageView lockImage;
     public TextView nameText;
     public View root;

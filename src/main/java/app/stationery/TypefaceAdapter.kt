@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import U1.AppPreferences
+import prefs.AppPreferences
 import jp.co.gartalio.cutememowidget.R
 
 class TypefaceAdapter(context: Context, resource: Int) : ArrayAdapter<String>(context, resource) {

@@ -5,13 +5,12 @@
  */
 package app.stream;
 
-import collection.IndexedArrayMap;
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Extension for the array map that caches the hashcode for the map.
  */
-public final class HashCachedMap extends IndexedArrayMap {
+public final class HashCachedMap extends SimpleArrayMap {
     /**
      * A hashCode cache for this object.
      */
@@ -29,7 +28,7 @@ public final class HashCachedMap extends IndexedArrayMap {
 
     // The mutation methods override in order to clear the hash cache.
     @Override
-    public final void putAll(IndexedMap arrayMap) {
+    public final void putAll(SimpleArrayMap arrayMap) {
         hashCodeCache = 0;
         super.putAll(arrayMap);
     }

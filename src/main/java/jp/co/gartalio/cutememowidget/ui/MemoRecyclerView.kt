@@ -13,7 +13,8 @@ import listeners.PreDrawListener
 import app.stationery.OnSelectListener
 
 class MemoRecyclerView(context: Context, attributeSet: AttributeSet?) : RecyclerView(context, attributeSet) {
-    private var listener: OnSelectListener? = null
+    var listener: OnSelectListener? = null
+        private set
 
     /**
      * The SimpleItemAnimator cast holds for RecyclerView's default DefaultItemAnimator. With
@@ -21,7 +22,7 @@ class MemoRecyclerView(context: Context, attributeSet: AttributeSet?) : Recycler
      */
     init {
         // レイアウトマネージャーの生成と登録
-        layoutManager = GridLayoutManager()
+        layoutManager = GridLayoutManager(context, 3)
 
         // アニメーションを無効化
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
