@@ -381,7 +381,9 @@ public final class SkinEditFragment extends AppInfoBaseFragment implements Color
         } catch (IOException e) {
             throw new IllegalStateException("Cannot write the memo image", e);
         }
-        CuteMemoWidgetProvider.updateWidget(context, AppWidgetManager.getInstance(context), appWidgetId);
+        if (!notOnHomeScreen) {
+            CuteMemoWidgetProvider.updateWidget(context, AppWidgetManager.getInstance(context), appWidgetId);
+        }
         requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
 
         SharedPreferences preferences = AppPreferences.getPreferences(context);
@@ -422,7 +424,7 @@ public final class SkinEditFragment extends AppInfoBaseFragment implements Color
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            widgetSettings.textSize = seekBarTextSize.getTextProgress();
+            widgetSettings.textSize = progress + TextSizeSeekBar.MIN_SIZE;
             previewText.setTextSize(TypedValue.COMPLEX_UNIT_PX, widgetSettings.textSize);
         }
     }

@@ -19,8 +19,4 @@ public final class TextSizeSeekBar extends SeekBar {
     public void setTextProgress(int textSize) {
         setProgress(textSize - MIN_SIZE);
     }
-
-    public int getTextProgress() {
-        return getProgress() + MIN_SIZE;
-    }
 }
