@@ -78,6 +78,11 @@ public class AppHost {
         for (String text : shownTexts(root)) {
             System.out.println(text);
         }
+        for (android.app.Dialog dialog : new java.util.LinkedHashSet<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing()) {
+                System.out.println("[dialog] " + String.join(" | ", shownTexts(dialog.getWindow().getDecorView())));
+            }
+        }
         screenshot(root, "target/screenshot.png");
         System.out.println("screenshot: target/screenshot.png");
     }
