@@ -19,7 +19,7 @@ public final class RewindableStream extends BufferedInputStream {
         try {
             return super.available();
         } catch (IOException e) {
-            return 0;
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -38,6 +38,7 @@ import java.util.Arrays;
 
 import ads.AdHolder;
 import app.stationery.AccentAdapter;
+import app.stationery.SelectionClickListener;
 import app.stationery.SkinAdapter;
 import app.stationery.ThumbSizeListener;
 import app.stationery.TypefaceAdapter;
@@ -235,7 +236,8 @@ public final class SkinEditFragment extends AppInfoBaseFragment implements Color
         updateSkinTint(Color.parseColor("#" + settings.skinColor));
         int accent = Arrays.asList(AccentAdapter.accentNames).indexOf(settings.accent);
         if (accent >= 0) {
-            new app.stationery.SelectionClickListener(accentAdapter, accent, 0).onClick(null);
+            // The same as tapping the accent's row: its images and its mark.
+            new SelectionClickListener(accentAdapter, accent, 0).onClick(null);
         }
         updateAccentTint(Color.parseColor("#" + settings.accentColor));
     }
