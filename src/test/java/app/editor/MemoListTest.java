@@ -146,6 +146,8 @@ public class MemoListTest {
         assertEquals(activity.getString(R.string.url_link), link.getDataString());
         activity.findViewById(R.id.action_help).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("/store/apps/dev?id="));
+        activity.findViewById(R.id.exit_button).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
