@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,17 @@ import jp.co.gartalio.cutememowidget.R;
 public abstract class AppInfoBaseFragment extends Fragment {
 
     public MemoTransition transition;
+
+    /**
+     * The host activity is the transition, also for a fragment that it restores after a re-creation.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof MemoTransition) {
+            transition = (MemoTransition) context;
+        }
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

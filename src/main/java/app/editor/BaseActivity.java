@@ -74,7 +74,6 @@ abstract public class BaseActivity extends AppCompatActivity implements MemoTran
 
     @Override
     public void showFragment(Fragment fragment) {
-        ((AppInfoBaseFragment) fragment).transition = this;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment, fragment.getClass().getSimpleName())
                 .setTransition(4097)

@@ -15,6 +15,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public DialogInterface.OnClickListener negativeListener;
     public Bundle arguments;
 
+    /**
+     * The listeners are not saved: a dialog restored after a re-creation closes at once, and its
+     * opener shows it again where its code does.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         arguments = getArguments();

@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.stationery.PhotoItem;
 import app.stationery.PhotoViewHolder;
@@ -98,6 +99,32 @@ public class MemoListTest {
         editor.buttonBack.performClick();
         Screens.idle();
         assertEquals(2, list(activity).items.size());
+    }
+
+    @Test
+    public void afterReCreationThePolicyShowsOnceAndTheListAndEditorKeepWorking() throws Exception {
+        Screens.storeMemo(23, "kept", 1_000_000L);
+        ActivityController<MainActivity> controller = Screens.launch();
+        controller.recreate();
+        Screens.idle();
+        MainActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseDialogFragment).count());
+        Screens.press(activity, "PrivacyPolicyDialog", OK);
+        assertTrue(prefs.AppPreferences.getPreferences(activity).getBoolean(activity.getString(R.string.key_rate_app_requested), false));
+
+        layout(list(activity));
+        list(activity).listView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.idle();
+        controller.recreate();
+        Screens.idle();
+        activity = controller.get();
+        prefs.AppPreferences.getPreferences(activity).edit().putBoolean(activity.getString(R.string.pref_published_app), true).apply();
+        SkinEditFragment editor = (SkinEditFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        editor.userEdit.setText("changed");
+        activity.findViewById(R.id.button_apply).performClick();
+        Screens.idle();
+        assertEquals("changed", model.PreviewSettings.load(activity, 23).text);
+        assertEquals(1, list(activity).items.size());
     }
 
     @Test
