@@ -26,7 +26,7 @@ public final class ActionCallback implements OnUserEarnedRewardListener {
             SkinStore.unlockedSkins = new ArrayList();
         }
         SkinStore.unlockedSkins.add(((SkinItem) SkinAdapter.skins.get(AdHolder.widgetId)).name);
-        // The ad is used up; the editor loads the next one.
+        // The ad is used up; the editor loads the next one when it unlocks the skin.
         AdHolder.ad = null;
         if (AdHolder.editor != null) {
             AdHolder.editor.onSkinUnlocked(AdHolder.widgetId);

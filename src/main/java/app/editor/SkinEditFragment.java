@@ -189,8 +189,15 @@ public final class SkinEditFragment extends AppInfoBaseFragment implements Color
         getParentFragmentManager().setFragmentResultListener("reviewRequest", this, new ReviewRequestListener(0, this));
         transition.addCallback(this);
         AdHolder.editor = this;
+        loadAd();
+    }
+
+    /**
+     * Loads the rewarded ad that unlocks a skin, unless one is loaded already.
+     */
+    public void loadAd() {
         if (AdHolder.ad == null) {
-            RewardedAd.load(context, "skin-unlock", new RewardedAdLoadCallback() {
+            RewardedAd.load(requireContext(), "skin-unlock", new RewardedAdLoadCallback() {
                 @Override
                 public void onAdLoaded(RewardedAd ad) {
                     AdHolder.ad = ad;
@@ -347,12 +354,14 @@ public final class SkinEditFragment extends AppInfoBaseFragment implements Color
     }
 
     /**
-     * A watched ad unlocked the skin at index: its row loses the lock and the skin is chosen.
+     * A watched ad unlocked the skin at index: its row loses the lock, the skin is chosen, and the
+     * next ad loads for the next locked skin.
      */
     public void onSkinUnlocked(int index) {
         skinAdapter.notifyItemChanged(index);
         selectTexture(index);
         skinAdapter.setSelectedPosition(index);
+        loadAd();
     }
 
     /**

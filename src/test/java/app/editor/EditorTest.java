@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -123,12 +124,14 @@ public class EditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the Pick button's line count
     public void skinTabPicksTexturesColoursAndAccents() throws Exception {
         Screens.storeMemo(32, "skin", 1_000L);
         SkinEditFragment editor = openFromList(32);
         click(R.id.tab_skin);
         assertEquals(View.VISIBLE, editor.contentSkin.getVisibility());
         assertEquals(View.GONE, editor.contentText.getVisibility());
+        assertEquals(1, ((android.widget.TextView) activity.findViewById(R.id.skin_color_pick)).getLineCount());
 
         RecyclerView skins = activity.findViewById(R.id.skin_list);
         row(skins, 3).itemView.performClick();
@@ -160,6 +163,8 @@ public class EditorTest {
         click(R.id.tab_text);
         assertEquals(View.VISIBLE, editor.contentText.getVisibility());
         assertEquals(View.GONE, editor.contentSkin.getVisibility());
+        // The tapped tab keeps its place: Text on the left, Skin on the right.
+        assertTrue(editor.tabText.getLeft() < editor.tabSkin.getLeft());
     }
 
     @Test
@@ -236,21 +241,22 @@ public class EditorTest {
     }
 
     @Test
-    public void watchingTheAdUnlocksTheLockedSkinAndSelectsIt() throws Exception {
+    public void watchingAnAdUnlocksEachLockedSkinInTurnAndSelectsIt() throws Exception {
         Screens.storeMemo(38, "locked", 1_000L);
         SkinEditFragment editor = openFromList(38);
         click(R.id.tab_skin);
         RecyclerView skins = activity.findViewById(R.id.skin_list);
-        int locked = 30;
-        SkinViewHolder row = (SkinViewHolder) row(skins, locked);
-        assertEquals(View.VISIBLE, row.lockImage.getVisibility());
-        row.itemView.performClick();
-        Screens.idle();
-        Screens.press(activity, "ViewAdDialog", OK);
-        assertTrue(store.SkinStore.unlockedSkins.contains("watermelon"));
-        assertEquals(locked, editor.widgetSettings.skin);
-        assertEquals(View.GONE, ((SkinViewHolder) row(skins, locked)).lockImage.getVisibility());
-        assertEquals(View.VISIBLE, ((SkinViewHolder) row(skins, locked)).selectedImage.getVisibility());
+        for (int locked : new int[]{30, 27}) {
+            SkinViewHolder row = (SkinViewHolder) row(skins, locked);
+            assertEquals(View.VISIBLE, row.lockImage.getVisibility());
+            row.itemView.performClick();
+            Screens.idle();
+            Screens.press(activity, "ViewAdDialog", OK);
+            assertTrue(store.SkinStore.unlockedSkins.contains(((model.SkinItem) SkinAdapter.skins.get(locked)).name));
+            assertEquals(locked, editor.widgetSettings.skin);
+            assertEquals(View.GONE, ((SkinViewHolder) row(skins, locked)).lockImage.getVisibility());
+            assertEquals(View.VISIBLE, ((SkinViewHolder) row(skins, locked)).selectedImage.getVisibility());
+        }
     }
 
     @Test
