@@ -54,9 +54,8 @@ public class ColorPickerTest {
         ColorPickerView wheel = wheel(dialog);
         assertEquals(Color.BLACK, wheel.getCurrentColor());
 
-        wheel.setHsv(0f, 0f, 1f);
         wheel.layout(0, 0, 200, 200);
-        // Right of the centre at full distance: pure red.
+        // From the text's default black, right of the centre at full distance: pure red.
         touch(wheel, 185f, 100f);
         assertEquals(Color.RED, wheel.getCurrentColor());
         assertEquals("ff0000", dialog.getHexInput().getText().toString());

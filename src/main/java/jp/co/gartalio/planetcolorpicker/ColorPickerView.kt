@@ -1,7 +1,8 @@
 /*
- * HSV colour wheel: the angle around the centre picks the hue and the distance from it the
- * saturation, while the value is kept. The owner hands in the seven paints; a touch or drag sets
- * the colour and tells colorChangeListener.
+ * HSV colour wheel without a brightness control: the angle around the centre picks the hue and the
+ * distance from it the saturation, at full value, so a touch reaches every hue from any start, a
+ * black one too. A dark colour comes from setHsv (the hex field, a saved slot or a preset). The
+ * owner hands in the seven paints; a touch or drag sets the colour and tells colorChangeListener.
  */
 package jp.co.gartalio.planetcolorpicker
 
@@ -88,7 +89,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) : View(context, at
         val dy = event.y - height / 2f
         val hue = ((Math.toDegrees(atan2(dy, dx).toDouble()) + 360.0) % 360.0).toFloat()
         val saturation = min(1f, hypot(dx, dy) / radius)
-        setHsv(hue, saturation, currentHsv[2])
+        setHsv(hue, saturation, 1f)
         invalidate()
         colorChangeListener?.onColorChanged(this, currentColor)
         return true
