@@ -20,21 +20,21 @@ public final class ConfirmDialog extends BaseDialogFragment {
     public final Dialog onCreateDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), 2131951618);
 
-        Boolean containsKey = arguments != null ? arguments.containsKey("message") : null;
+        Boolean containsKey = arguments != null ? arguments.containsKey("message") : false;
         // Without the message key, the dialog shows only its buttons.
         if (containsKey) {
             alertDialog.setMessage(arguments != null ? arguments.getString("message") : null);
         }
 
         String text;
-        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : null;
+        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : false;
         if (containsKey2) {
             text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
             alertDialog.setPositiveButton(text, positiveListener);
         }
 
         String str2;
-        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : null;
+        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : false;
         if (containsKey3) {
             str2 = arguments != null ? arguments.getString("negativeButtonLabel") : null;
             alertDialog.setNegativeButton(str2, negativeListener);
@@ -50,7 +50,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
         // Only the presence of the windowWide key is tested. Its stored value is never read, so
         // even an entry holding false widens the window.
-        Boolean windowWide = arguments != null ? arguments.containsKey("windowWide") : null;
+        Boolean windowWide = arguments != null ? arguments.containsKey("windowWide") : false;
         if (windowWide.booleanValue()) {
             Window create_window = create.getWindow();
             // -1 by -2 gives a full-width window whose height wraps its content.

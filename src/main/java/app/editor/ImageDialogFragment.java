@@ -31,7 +31,7 @@ public final class ImageDialogFragment extends BaseDialogFragment {
         linearLayout.setPadding(padding, padding, padding, padding);
         ImageView imageView = new ImageView(requireContext());
 
-        Boolean containsKey = arguments != null ? arguments.containsKey("resourceId") : null;
+        Boolean containsKey = arguments != null ? arguments.containsKey("resourceId") : false;
         if (containsKey) {
             int resourceId = requireArguments().getInt("resourceId");
             imageView.setImageResource(resourceId);
@@ -47,14 +47,14 @@ public final class ImageDialogFragment extends BaseDialogFragment {
         imageView.setLayoutParams(layoutParams);
 
         String text;
-        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : null;
+        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : false;
         if (containsKey2) {
             text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
             alertDialog.setPositiveButton(text, positiveListener);
         }
 
         String str2;
-        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : null;
+        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : false;
         if (containsKey3) {
             str2 = arguments != null ? arguments.getString("negativeButtonLabel") : null;
             alertDialog.setNegativeButton(str2, negativeListener);

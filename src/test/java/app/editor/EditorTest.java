@@ -206,6 +206,20 @@ public class EditorTest {
     }
 
     @Test
+    public void dialogsWithoutArgumentsShowWithoutTheirOptionalParts() {
+        Screens.agreePrivacyPolicy();
+        activity = Screens.launch().get();
+        new ConfirmDialog().show(activity.getSupportFragmentManager(), "Bare");
+        new ImageDialogFragment().show(activity.getSupportFragmentManager(), "BareImage");
+        Screens.idle();
+        for (String tag : new String[] {"Bare", "BareImage"}) {
+            android.app.AlertDialog dialog = (android.app.AlertDialog) ((BaseDialogFragment) Screens.shown(activity, tag)).getDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(View.GONE, dialog.getButton(OK).getVisibility());
+        }
+    }
+
+    @Test
     public void aMemoOnTheHomeScreenOffersNoDelete() throws Exception {
         int onHome = Screens.placeWidget();
         Screens.storeMemo(onHome, "stay", 1_000L);
