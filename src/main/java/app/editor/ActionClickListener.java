@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import jp.co.gartalio.cutememowidget.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a memo row in SkinEditFragment. kind 0 asks before deleting the memo at
@@ -28,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SkinEditFragment skinEditFragment = this.owner;
-                I3.h_2.e(skinEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(skinEditFragment, "this$0");
                 int i = this.position;
                 DeleteWidgetListener deleteMemoListener = new DeleteWidgetListener(skinEditFragment, i);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
@@ -44,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 SkinEditFragment owner = this.owner;
-                I3.h_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The chosen widget is handled together with the row position captured when this
                 // listener was built.
                 CopySettingsListener widgetChoiceListener =

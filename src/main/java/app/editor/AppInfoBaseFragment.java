@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import I3.Intrinsics;
 import app.listener.ActionClickListener;
 import jp.co.gartalio.cutememowidget.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for info screens. It wires the exit button and provides the store link and the two review
@@ -35,7 +35,7 @@ public abstract class AppInfoBaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Layouts without an exit button are allowed; the listener is attached only when one is
         // found.
@@ -47,7 +47,7 @@ public abstract class AppInfoBaseFragment extends Fragment {
 
     public final void openPlayStore() {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app");
-        Intrinsics.d(uri, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         // ACTION_VIEW with the BROWSABLE category lets a browser or the store app open the link.
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.addCategory("android.intent.category.BROWSABLE");

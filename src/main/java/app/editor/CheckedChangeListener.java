@@ -8,6 +8,7 @@ import com.google.android.material.chip.Chip;
 import jp.co.gartalio.cutememowidget.ui.TextSizeSeekBar;
 import jp.co.gartalio.cutememowidget.ui.TextViewAny;
 
+import kotlin.jvm.internal.Intrinsics;
 import model.PreviewSettings;
 
 /**
@@ -39,14 +40,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             return;
         }
         SkinEditFragment skinEditFragment = (SkinEditFragment) this.owner;
-        I3.h_2.e(skinEditFragment, "this$0");
+        Intrinsics.checkNotNullParameter(skinEditFragment, "this$0");
         CompoundButton checkBox = skinEditFragment.checkBoxAutoSize;
         if (checkBox != null) {
             // The checkbox is kept in step with the toggle that fired, and the setting is stored
             // before the preview changes.
             checkBox.setChecked(isChecked);
             settings = skinEditFragment.widgetSettings;
-            I3.h_2.b(settings);
+            Intrinsics.checkNotNull(settings);
             settings.autoSize = isChecked;
             TextSizeSeekBar textSizeSeekBar = skinEditFragment.seekBarTextSize;
             if (textSizeSeekBar != null) {
@@ -63,7 +64,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                             textViewAny.setAutoSizeTextTypeUniformWithConfiguration(20, 54, 1, 0);
                         }
                     } else {
-                        I3.h_2.h("mPreviewText");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewText");
                         throw null;
                     }
                 } else {
@@ -77,7 +78,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         }
 
                         settings = skinEditFragment.widgetSettings;
-                        I3.h_2.b(settings);
+                        Intrinsics.checkNotNull(settings);
                         TextViewAny textViewAny3 = skinEditFragment.previewText;
                         if (textViewAny3 != null) {
                             // When auto-sizing is turned off, the last fitted size in pixels
@@ -90,28 +91,28 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                 if (textViewAny4 != null) {
                                     textSizeSeekBar2.setTextProgress((int) textViewAny4.getTextSize());
                                 } else {
-                                    I3.h_2.h("mPreviewText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewText");
                                     throw null;
                                 }
                             } else {
-                                I3.h_2.h("mSeekBarTextSize");
+                                Intrinsics.throwUninitializedPropertyAccessException("mSeekBarTextSize");
                                 throw null;
                             }
                         } else {
-                            I3.h_2.h("mPreviewText");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPreviewText");
                             throw null;
                         }
                     } else {
-                        I3.h_2.h("mPreviewText");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewText");
                         throw null;
                     }
                 }
             } else {
-                I3.h_2.h("mSeekBarTextSize");
+                Intrinsics.throwUninitializedPropertyAccessException("mSeekBarTextSize");
                 throw null;
             }
         } else {
-            I3.h_2.h("mCheckBoxAutoSize");
+            Intrinsics.throwUninitializedPropertyAccessException("mCheckBoxAutoSize");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.content.DialogInterface;
 
-import I3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler shared by the memo list's dialogs; action selects the effect.
@@ -24,44 +24,44 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (this.action) {
             case 0:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 // Clearing the slot is what lets the menu open another dialog afterwards.
                 memoListFragment.privacyDialog = null;
                 dialog.dismiss();
                 return;
             case 1:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 memoListFragment.privacyDialog = null;
                 dialog.dismiss();
                 return;
             case 2:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 memoListFragment.privacyDialog = null;
                 dialog.dismiss();
                 return;
             case 3:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 memoListFragment.openPlayStore();
                 return;
             case 4:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 memoListFragment.privacyDialog = null;
                 dialog.dismiss();
                 return;
             case 5:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 // Chains to the request dialog. Its positive button uses action 6, which opens the
                 // store page, and its negative button uses ReviewCancelListener.
                 memoListFragment.showReviewRequestDialog(new DialogDismissListener(memoListFragment, 6), new NoOpListener());
                 return;
             default:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 memoListFragment.openPlayStore();
                 return;
         }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import I3.Intrinsics;
 import appcompat.DialogParams;
 import dialog.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import res.TypefaceLoader;
 
 /**
@@ -23,7 +23,7 @@ public final class FontDialog extends BaseDialogFragment {
     public final Dialog onCreateDialog() {
         Context context = getContext();
         View dialogView = View.inflate(context, 2131558535, null);
-        Intrinsics.d(dialogView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "inflate(...)");
 
         DialogBuilder builder = new DialogBuilder(requireContext(), 2131951618);
         builder.params.view = dialogView;

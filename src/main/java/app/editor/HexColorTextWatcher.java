@@ -5,8 +5,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import I3.Intrinsics;
 import colors.ColorChangeListener;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import jp.co.gartalio.planetcolorpicker.ColorPickerView;
 
@@ -26,17 +26,17 @@ public final class HexColorTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         View view = this.fragment.getHexInput();
         // Throws if the hex field view is not set.
         Intrinsics.checkNotNull(view);
@@ -55,7 +55,7 @@ public final class HexColorTextWatcher implements TextWatcher {
                 parseColor = Color.parseColor(str);
             } catch (Exception e) {
                 String message = e.getMessage();
-                Intrinsics.e("ColorPickerDialogFragment#afterTextChanged error:" + message, "msg");
+                Intrinsics.checkNotNullParameter("ColorPickerDialogFragment#afterTextChanged error:" + message, "msg");
                 return;
             }
             // If the hex already matches the picker, its own HSV is reused instead of being

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import I3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for every menu action. 0, 2, 3 and 4 open dialogs, 1 and 5 open links, 6
@@ -27,7 +27,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 // privacyDialog is one shared slot for whichever menu dialog is open. While it is
                 // non-null, every dialog branch does nothing, so repeated taps cannot stack
                 // dialogs.
@@ -49,17 +49,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 androidx.fragment.app.Fragment pageFragment = this.fragment;
-                Intrinsics.e(pageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pageFragment, "this$0");
                 // The link is read from a string resource at click time.
                 Uri uri = Uri.parse(pageFragment.requireContext().getString(2131886189));
-                Intrinsics.d(uri, "parse(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.addCategory("android.intent.category.BROWSABLE");
                 pageFragment.startActivity(intent);
                 return;
             case 2:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 if (memoListFragment.privacyDialog == null) {
                     EditorDialogFragment dialog4 = new EditorDialogFragment();
                     memoListFragment.privacyDialog = dialog4;
@@ -73,7 +73,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 3:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 if (memoListFragment.privacyDialog == null) {
                     EditorDialogFragment dialog6 = new EditorDialogFragment();
                     memoListFragment.privacyDialog = dialog6;
@@ -87,7 +87,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 if (memoListFragment.privacyDialog == null) {
                     // The font dialog shares the same slot, so it also cannot open while a text
                     // dialog is up.
@@ -102,17 +102,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 androidx.fragment.app.Fragment it_fragment = this.fragment;
-                Intrinsics.e(it_fragment, "this$0");
+                Intrinsics.checkNotNullParameter(it_fragment, "this$0");
                 // Opens the developer's store page rather than this app's page.
                 Uri uri2 = Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
-                Intrinsics.d(uri2, "parse(...)");
+                Intrinsics.checkNotNullExpressionValue(uri2, "parse(...)");
                 Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
                 intent2.addCategory("android.intent.category.BROWSABLE");
                 it_fragment.startActivity(intent2);
                 return;
             case 6:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 // Memo tab: 0 is VISIBLE and 8 is GONE. Each view is changed before the next one
                 // is checked, so a null later in the chain throws after the earlier changes have
                 // already been applied.
@@ -135,29 +135,29 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                     view5.setBackgroundResource(2131230862);
                                     return;
                                 } else {
-                                    Intrinsics.h("mTabAboutThumb");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mTabAboutThumb");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.h("mTabMemoThumb");
+                                Intrinsics.throwUninitializedPropertyAccessException("mTabMemoThumb");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.h("mTabMemo");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTabMemo");
                             throw null;
                         }
                     } else {
-                        Intrinsics.h("mContentAbout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContentAbout");
                         throw null;
                     }
                 } else {
-                    Intrinsics.h("mContentMemo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContentMemo");
                     throw null;
                 }
             // About tab, the mirror of action 6. Any action value above 6 also lands here.
             default:
                 memoListFragment = this.fragment;
-                Intrinsics.e(memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 View view6 = memoListFragment.contentMemo;
                 if (view6 != null) {
                     view6.setVisibility(8);
@@ -175,23 +175,23 @@ public final class MainMenuClickListener implements View.OnClickListener {
                                     view10.setBackgroundResource(2131230863);
                                     return;
                                 } else {
-                                    Intrinsics.h("mTabAboutThumb");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mTabAboutThumb");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.h("mTabMemoThumb");
+                                Intrinsics.throwUninitializedPropertyAccessException("mTabMemoThumb");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.h("mTabAbout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mTabAbout");
                             throw null;
                         }
                     } else {
-                        Intrinsics.h("mContentAbout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContentAbout");
                         throw null;
                     }
                 } else {
-                    Intrinsics.h("mContentMemo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContentMemo");
                     throw null;
                 }
         }

@@ -45,6 +45,7 @@ import app.stationery.ThumbSizeListener;
 import dialog.DialogResultListener;
 import database.DatabaseHolder;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
 import storage.WidgetFileUtil;
 
@@ -100,7 +101,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
             recyclerView.setAdapter(null);
             super.onPause();
         } else {
-            I3.h_2.h("mListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mListView");
             throw null;
         }
     }
@@ -113,7 +114,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         if (this.items != null) {
             Spinner spinner = this.sortSpinner;
             if (spinner == null) {
-                I3.h_2.h("mSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("mSpinner");
                 throw null;
             }
             int selectedItemPosition = spinner.getSelectedItemPosition();
@@ -137,7 +138,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                 if (recyclerView.getAdapter() == null) {
                     Context requireContext = requireContext();
                     ArrayList<PhotoItem> allItems = this.items;
-                    I3.h_2.b(allItems);
+                    Intrinsics.checkNotNull(allItems);
                     PhotoAdapter adapter = this.adapter = new PhotoAdapter(requireContext, allItems, this);
                     // With displayMode 0 the list gets a listener instead of an adapter. Otherwise
                     // the mode value also becomes the adapter's thumbSize.
@@ -146,7 +147,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                         if (memoRecyclerView != null) {
                             memoRecyclerView.setListener(new ThumbSizeListener(this, memoRecyclerView, adapter));
                         } else {
-                            I3.h_2.h("mListView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mListView");
                             throw null;
                         }
                     } else {
@@ -155,25 +156,25 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                             recyclerView2.setAdapter(adapter);
                             this.adapter.thumbSize = this.displayMode;
                         } else {
-                            I3.h_2.h("mListView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mListView");
                             throw null;
                         }
                     }
                 }
                 ArrayList<PhotoItem> allItems2 = this.items;
-                I3.h_2.b(allItems2);
+                Intrinsics.checkNotNull(allItems2);
                 // 0 is View.VISIBLE.
                 if (allItems2.isEmpty()) {
                     TextView textView = this.textNoData;
                     if (textView != null) {
                         textView.setVisibility(0);
                     } else {
-                        I3.h_2.h("mTextNoData");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTextNoData");
                         throw null;
                     }
                 }
                 ArrayList<PhotoItem> allItems3 = this.items;
-                I3.h_2.b(allItems3);
+                Intrinsics.checkNotNull(allItems3);
                 // With no memos the about tab is opened through its own click listener, so the tab
                 // switch behaves as if the user had tapped it.
                 if (allItems3.isEmpty()) {
@@ -181,21 +182,21 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                     if (relativeLayout != null) {
                         relativeLayout.performClick();
                     } else {
-                        I3.h_2.h("mTabAbout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTabAbout");
                         throw null;
                     }
                 }
                 this.adapter.notifyDataSetChanged();
                 return;
             }
-            I3.h_2.h("mListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mListView");
             throw null;
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        I3.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Register the "reviewRequest" result listener, bound to this fragment's lifecycle. A
         // second registration under the same key replaces the first.
@@ -204,7 +205,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         TextView textView = (TextView) view.findViewById(R.id.versionName);
         Locale locale = Locale.getDefault();
         String o2 = getString(R.string.action_version);
-        I3.h_2.d(o2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(o2, "getString(...)");
         Context requireContext = requireContext();
         PackageManager packageManager = requireContext.getPackageManager();
         String versionName;
@@ -225,7 +226,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                 versionName = "";
             }
         } catch (PackageManager.NameNotFoundException e) {
-            I3.h_2.e("Utils#getVersionName exception:" + e.getMessage(), "msg");
+            Intrinsics.checkNotNullParameter("Utils#getVersionName exception:" + e.getMessage(), "msg");
             versionName = "";
         }
         textView.setText(String.format(locale, o2, Arrays.copyOf(new Object[]{versionName}, 1)));
@@ -235,32 +236,32 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         ((TextView) view.findViewById(R.id.action_move)).setOnClickListener(new MainMenuClickListener(this, 3));
         ((TextView) view.findViewById(R.id.action_about)).setOnClickListener(new MainMenuClickListener(this, 4));
         View findViewById = view.findViewById(R.id.action_help);
-        I3.h_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ((TextView) findViewById).setOnClickListener(new MainMenuClickListener(this, 5));
         View findViewById2 = view.findViewById(R.id.action_map);
-        I3.h_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         ((TextView) findViewById2).setVisibility(8);
         View findViewById3 = view.findViewById(R.id.disp_section_memo);
-        I3.h_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.tabMemo = (RelativeLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.disp_section_about);
-        I3.h_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.tabAbout = (RelativeLayout) findViewById4;
         View findViewById5 = view.findViewById(R.id.icon_memo);
-        I3.h_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.iconMemo = (ImageView) findViewById5;
         View findViewById6 = view.findViewById(R.id.icon_about);
-        I3.h_2.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.iconAbout = (ImageView) findViewById6;
         View findViewById7 = view.findViewById(R.id.content_memo);
-        I3.h_2.d(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.contentMemo = (RelativeLayout) findViewById7;
         View findViewById8 = view.findViewById(R.id.content_about);
-        I3.h_2.d(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.contentAbout = (ScrollView) findViewById8;
         RelativeLayout relativeLayout = this.tabMemo;
         if (relativeLayout == null) {
-            I3.h_2.h("mTabMemo");
+            Intrinsics.throwUninitializedPropertyAccessException("mTabMemo");
             throw null;
         }
         // The memo tab starts in front and the about content starts hidden. The empty-list check
@@ -268,19 +269,19 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         relativeLayout.bringToFront();
         ScrollView scrollView = this.contentAbout;
         if (scrollView == null) {
-            I3.h_2.h("mContentAbout");
+            Intrinsics.throwUninitializedPropertyAccessException("mContentAbout");
             throw null;
         }
         scrollView.setVisibility(8);
         RelativeLayout relativeLayout2 = this.tabMemo;
         if (relativeLayout2 == null) {
-            I3.h_2.h("mTabMemo");
+            Intrinsics.throwUninitializedPropertyAccessException("mTabMemo");
             throw null;
         }
         relativeLayout2.setOnClickListener(new MainMenuClickListener(this, 6));
         RelativeLayout relativeLayout3 = this.tabAbout;
         if (relativeLayout3 == null) {
-            I3.h_2.h("mTabAbout");
+            Intrinsics.throwUninitializedPropertyAccessException("mTabAbout");
             throw null;
         }
         relativeLayout3.setOnClickListener(new MainMenuClickListener(this, 7));
@@ -289,18 +290,18 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         loadItems();
         if (this.items != null) {
             View findViewById9 = view.findViewById(R.id.list_content);
-            I3.h_2.d(findViewById9, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
             this.listView = (MemoRecyclerView) findViewById9;
             Context requireContext2 = requireContext();
             ArrayList<PhotoItem> allItems = this.items;
-            I3.h_2.b(allItems);
+            Intrinsics.checkNotNull(allItems);
             PhotoAdapter adapter = this.adapter = new PhotoAdapter(requireContext2, allItems, this);
             if (this.displayMode == 0) {
                 MemoRecyclerView memoRecyclerView = this.listView;
                 if (memoRecyclerView != null) {
                     memoRecyclerView.setListener(new ThumbSizeListener(this, memoRecyclerView, adapter));
                 } else {
-                    I3.h_2.h("mListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
                 }
             } else {
@@ -309,35 +310,35 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                     recyclerView.setAdapter(adapter);
                     this.adapter.thumbSize = this.displayMode;
                 } else {
-                    I3.h_2.h("mListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
                 }
             }
             View findViewById10 = view.findViewById(R.id.text_no_data);
-            I3.h_2.d(findViewById10, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
             this.textNoData = (TextView) findViewById10;
             ArrayList<PhotoItem> allItems2 = this.items;
-            I3.h_2.b(allItems2);
+            Intrinsics.checkNotNull(allItems2);
             if (allItems2.isEmpty()) {
                 TextView textView2 = this.textNoData;
                 if (textView2 == null) {
-                    I3.h_2.h("mTextNoData");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTextNoData");
                     throw null;
                 }
                 textView2.setVisibility(0);
             }
             ArrayList<PhotoItem> allItems3 = this.items;
-            I3.h_2.b(allItems3);
+            Intrinsics.checkNotNull(allItems3);
             if (allItems3.isEmpty()) {
                 RelativeLayout relativeLayout4 = this.tabAbout;
                 if (relativeLayout4 == null) {
-                    I3.h_2.h("mTabAbout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTabAbout");
                     throw null;
                 }
                 relativeLayout4.performClick();
             }
             View findViewById11 = view.findViewById(R.id.sort_spinner);
-            I3.h_2.d(findViewById11, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
             this.sortSpinner = (Spinner) findViewById11;
             Context requireContext3 = requireContext();
             // The spinner gets its adapter after the list is built. E() reads its selected
@@ -347,7 +348,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
             arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
             Spinner spinner = this.sortSpinner;
             if (spinner == null) {
-                I3.h_2.h("mSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("mSpinner");
                 throw null;
             }
             spinner.setAdapter(arrayAdapter);
@@ -355,7 +356,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
             if (spinner2 != null) {
                 spinner2.setOnItemSelectedListener(new SortSelectedListener(this));
             } else {
-                I3.h_2.h("mSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("mSpinner");
                 throw null;
             }
         }
@@ -399,9 +400,9 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         editor.putInt(string2, currentTimeMillis);
         editor.apply();
         AppUpdateManager updateManager = AppUpdateManagerFactory.create(activity);
-        I3.h_2.d(updateManager, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
         Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
-        I3.h_2.d(task, "getAppUpdateInfo(...)");
+        Intrinsics.checkNotNullExpressionValue(task, "getAppUpdateInfo(...)");
         // Failures get no listener here.
         task.addOnSuccessListener(new UpdateInfoListener(this));
     }
@@ -471,14 +472,14 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         if (fragmentTransition != null) {
             fragmentTransition.showFragment(skinEditFragment);
         } else {
-            I3.h_2.h("mTransition");
+            Intrinsics.throwUninitializedPropertyAccessException("mTransition");
             throw null;
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        I3.h_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_memo_list, viewGroup, false);
     }
 
@@ -505,7 +506,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         } else if (isAdded()) {
             androidx.fragment.app.FragmentActivity activity = requireActivity();
             View findViewById = requireActivity().findViewById(R.id.drawer_layout);
-            I3.h_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             RateAppHelper.showThanks(activity, (FrameLayout) findViewById);
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import I3.Intrinsics;
 import app.review.RateAppHelper;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
 
 /**
@@ -28,7 +28,7 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
         switch (this.action) {
             case 0:
                 MemoListFragment this_memoListFragment = this.fragment;
-                Intrinsics.e(this_memoListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(this_memoListFragment, "this$0");
                 androidx.fragment.app.Fragment memoDialog = this.dialog;
                 this_memoListFragment.privacyDialog = null;
                 Context context = memoDialog.requireContext();
@@ -48,7 +48,7 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                 break;
             default:
                 MemoListFragment parentFragment = this.fragment;
-                Intrinsics.e(parentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentFragment, "this$0");
                 androidx.fragment.app.Fragment dialogFragment = this.dialog;
                 // The slot is cleared and the dialog dismissed before finish(), so nothing stays
                 // marked open.

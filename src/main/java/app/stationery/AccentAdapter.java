@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists the fixed accents. selected is the highlighted position and is -1 until a click sets it.
  */
@@ -63,19 +65,19 @@ public final class AccentAdapter extends RecyclerView.Adapter {
 
     @Override // o0.z_2
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        I3.h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558429, viewGroup, false);
-        I3.h_2.d(itemView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         AccentViewHolder accentViewHolder = new AccentViewHolder(itemView);
         accentViewHolder.root = itemView;
         View imageView = itemView.findViewById(2131361870);
-        I3.h_2.d(imageView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
         accentViewHolder.accentImage = (ImageView) imageView;
         View textView = itemView.findViewById(2131361873);
-        I3.h_2.d(textView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
         accentViewHolder.nameText = (TextView) textView;
         View shadowView = itemView.findViewById(2131361872);
-        I3.h_2.d(shadowView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(shadowView, "findViewById(...)");
         accentViewHolder.shadowImage = (ImageView) shadowView;
         return accentViewHolder;
     }

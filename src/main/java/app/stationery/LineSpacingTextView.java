@@ -3,11 +3,13 @@ package app.stationery;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class LineSpacingTextView extends androidx.appcompat.widget.AppCompatTextView {
     public LineSpacingTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        I3.h_2.e(context, "context");
-        I3.h_2.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         // onInit runs inside the constructor, before subclass field initialisers, so overrides
         // must not rely on their own fields.
         onInit();

@@ -16,6 +16,8 @@ import com.bumptech.glide.signature.ObjectKey;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows thumbnails for the caller's list. The list is kept, not copied, so later changes to it
  * must be followed by adapter notifications.
@@ -30,7 +32,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     public int thumbSize;
 
     public PhotoAdapter(Context context, ArrayList mList, OnPhotoClickListener listener) {
-        I3.h_2.e(mList, "mList");
+        Intrinsics.checkNotNullParameter(mList, "mList");
         this.context = context;
         this.photos = mList;
         this.listener = listener;
@@ -74,16 +76,16 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
     @Override // o0.z_2
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        I3.h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558430, viewGroup, false);
-        I3.h_2.d(itemView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         PhotoViewHolder photoViewHolder = new PhotoViewHolder(itemView);
         photoViewHolder.root = itemView;
         View photoView = itemView.findViewById(2131361870);
-        I3.h_2.d(photoView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(photoView, "findViewById(...)");
         photoViewHolder.photoImage = (ImageView) photoView;
         View checkView = itemView.findViewById(2131361869);
-        I3.h_2.d(checkView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(checkView, "findViewById(...)");
         photoViewHolder.checkImage = (ImageView) checkView;
         return photoViewHolder;
     }

@@ -2,6 +2,8 @@ package app.stationery;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PhotoItem {
     public final int id;
     public final String path;
@@ -14,7 +16,7 @@ public final class PhotoItem {
     public long lastModified = -1;
 
     public PhotoItem(int id, String data, boolean selected) {
-        I3.h_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.type = ItemPart.BODY;
         this.id = id;
         this.path = data;

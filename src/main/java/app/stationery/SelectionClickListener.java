@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click listener shared by two adapters. kind picks the branch, and owner must match it: 0 needs
  * an AccentAdapter and any other value needs a PhotoAdapter, or the cast throws.
@@ -24,18 +26,18 @@ public final class SelectionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AccentAdapter accentAdapter = (AccentAdapter) this.owner;
-                I3.h_2.e(accentAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(accentAdapter, "this$0");
                 app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) accentAdapter.host.v;
                 model.PreviewSettings previewSettings = skinEditFragment.widgetSettings;
-                I3.h_2.b(previewSettings);
+                Intrinsics.checkNotNull(previewSettings);
                 // position indexes the static six-entry accent array, so it must come from a row
                 // of that adapter.
                 String accentName = AccentAdapter.accentNames[this.position];
-                I3.h_2.e(accentName, "<set-?>");
+                Intrinsics.checkNotNullParameter(accentName, "<set-?>");
                 previewSettings.accent = accentName;
                 android.widget.ImageView imageView = skinEditFragment.previewImageAccent;
                 if (imageView == null) {
-                    I3.h_2.h("mPreviewImageAccent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewImageAccent");
                     throw null;
                 }
                 android.content.Context mContext = skinEditFragment.requireContext();
@@ -46,7 +48,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 imageView.setImageResource(mContext.getResources().getIdentifier(accentKey, "drawable", mContext.getPackageName()));
                 android.widget.ImageView imageView2 = skinEditFragment.previewImageAccentShadow;
                 if (imageView2 == null) {
-                    I3.h_2.h("mPreviewImageAccentShadow");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewImageAccentShadow");
                     throw null;
                 }
                 android.content.Context mContext2 = skinEditFragment.requireContext();
@@ -74,7 +76,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 break;
             default:
                 PhotoAdapter photoAdapter = (PhotoAdapter) this.owner;
-                I3.h_2.e(photoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(photoAdapter, "this$0");
                 // The listener gets the photo's own id, not its list position.
                 int id = ((PhotoItem) photoAdapter.photos.get(this.position)).id;
                 photoAdapter.listener.openMemoDetail(id);

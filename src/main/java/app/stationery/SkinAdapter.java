@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import model.SkinItem;
 import store.SkinStore;
 
@@ -122,14 +123,14 @@ public final class SkinAdapter extends RecyclerView.Adapter {
         } else {
             // Locked skins stay locked until their name is in the unlocked list
             String name3 = ((SkinItem) arrayList.get(position)).name;
-            I3.h_2.e(name3, "skinName");
+            Intrinsics.checkNotNullParameter(name3, "skinName");
             // The shared unlocked list is created on first use, so contains() below never sees
             // null.
             if (SkinStore.unlockedSkins == null) {
                 SkinStore.unlockedSkins = new ArrayList();
             }
             ArrayList unlockedSkins = SkinStore.unlockedSkins;
-            I3.h_2.b(unlockedSkins);
+            Intrinsics.checkNotNull(unlockedSkins);
             // Unlocking matches the exact name string.
             if (!unlockedSkins.contains(name3)) {
                 imageView2.setVisibility(0);
@@ -143,22 +144,22 @@ public final class SkinAdapter extends RecyclerView.Adapter {
 
     @Override // o0.z_2
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        I3.h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558431, viewGroup, false);
-        I3.h_2.d(itemView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         SkinViewHolder skinViewHolder = new SkinViewHolder(itemView);
         skinViewHolder.root = itemView;
         View skinView = itemView.findViewById(2131361870);
-        I3.h_2.d(skinView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(skinView, "findViewById(...)");
         skinViewHolder.skinImage = (ImageView) skinView;
         View textView = itemView.findViewById(2131361873);
-        I3.h_2.d(textView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
         skinViewHolder.nameText = (TextView) textView;
         View selectedView = itemView.findViewById(2131361872);
-        I3.h_2.d(selectedView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(selectedView, "findViewById(...)");
         skinViewHolder.selectedImage = (ImageView) selectedView;
         View lockView = itemView.findViewById(2131361871);
-        I3.h_2.d(lockView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(lockView, "findViewById(...)");
         skinViewHolder.lockImage = (ImageView) lockView;
         return skinViewHolder;
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.editor.NoOpListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 is bound to locked skins and asks for confirmation in a dialog. Any other value selects
@@ -25,7 +26,7 @@ public final class SkinClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SkinAdapter skinAdapter = this.adapterHolder;
-                I3.h_2.e(skinAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(skinAdapter, "this$0");
                 app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) skinAdapter.host.v;
                 int index = this.position;
                 // The accept action keeps this index so it acts on the skin that was clicked.
@@ -43,7 +44,7 @@ public final class SkinClickListener implements View.OnClickListener {
                 break;
             default:
                 SkinAdapter skinAdapter2 = this.adapterHolder;
-                I3.h_2.e(skinAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(skinAdapter2, "this$0");
                 app.editor.SkinEditFragment skinEditFragment2 = (app.editor.SkinEditFragment) skinAdapter2.host.v;
                 int selectedIndex = this.position;
                 // Selecting updates both the fragment's texture and the highlighted row.
