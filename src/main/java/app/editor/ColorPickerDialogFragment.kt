@@ -10,7 +10,6 @@ package app.editor
 
 import androidx.appcompat.app.AlertDialog
 import app.listener.ActionClickListener
-import appcompat.DialogParams
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -68,7 +67,7 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         val builder = DialogBuilder(requireContext(), R.style.CuteMemoAlertDialogThemeV23)
         // mAlertParams is the builder's own params object, so the view and button assignments
         // below configure the builder before create() at the end.
-        val mAlertParams = builder.params as DialogParams
+        val mAlertParams = builder.params
         mAlertParams.view = dialogView
 
         // Only the first present key among skinColor, accentColor and textColor is used, in that
@@ -300,11 +299,6 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         val hexColor = Integer.toHexString(color).substring(2)
         hexInput?.setText(hexColor)
     }
-
-    /**
-     * The dialog's context, under the name the slot listeners call.
-     */
-    fun N(): Context = requireContext()
 
     /**
      * Hides the keyboard using the field's window token, then drops the field reference. When

@@ -47,11 +47,11 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
                 // If kind is outside 0 to 2, the holder and swatch still change but nothing is
                 // persisted.
                 if (this.kind == 0) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_05");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_skin_05");
                 } else if (this.kind == 1) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_accent_05");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_accent_05");
                 } else if (this.kind == 2) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_text_05");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_text_05");
                 }
                 // Returning true consumes the long press, so no ordinary click fires after it.
                 return true;
@@ -61,11 +61,11 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
                 this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_01");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_skin_01");
                 } else if (this.kind == 1) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_accent_01");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_accent_01");
                 } else if (this.kind == 2) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_text_01");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_text_01");
                 }
                 return true;
             }
@@ -74,11 +74,11 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
                 this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_02");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_skin_02");
                 } else if (this.kind == 1) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_accent_02");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_accent_02");
                 } else if (this.kind == 2) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_text_02");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_text_02");
                 }
                 return true;
             }
@@ -87,11 +87,11 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
                 this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_03");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_skin_03");
                 } else if (this.kind == 1) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_accent_03");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_accent_03");
                 } else if (this.kind == 2) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_text_03");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_text_03");
                 }
                 return true;
             }
@@ -100,11 +100,11 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
                 this.color.element = currentColor;
                 this.swatch.setColorFilter(currentColor);
                 if (this.kind == 0) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_skin_04");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_skin_04");
                 } else if (this.kind == 1) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_accent_04");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_accent_04");
                 } else if (this.kind == 2) {
-                    ColorRegistry.saveColor(currentColor, this.fragment.N(), "registered_text_04");
+                    ColorRegistry.saveColor(currentColor, this.fragment.requireContext(), "registered_text_04");
                 }
                 return true;
             }
