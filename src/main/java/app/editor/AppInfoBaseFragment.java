@@ -63,9 +63,9 @@ public abstract class AppInfoBaseFragment extends Fragment {
     ) {
         ImageDialogFragment dialog = new ImageDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("resourceId", 2131231056);
-        bundle.putString("positiveButtonLabel", getString(2131886130));
-        bundle.putString("negativeButtonLabel", getString(2131886126));
+        bundle.putInt("resourceId", R.drawable.review_question);
+        bundle.putString("positiveButtonLabel", getString(R.string.label_review_yes));
+        bundle.putString("negativeButtonLabel", getString(R.string.label_review_no));
         dialog.setArguments(bundle);
         dialog.positiveListener = onYesPositive;
         dialog.negativeListener = onNoPositive;
@@ -78,8 +78,8 @@ public abstract class AppInfoBaseFragment extends Fragment {
     ) {
         ImageDialogFragment dialog = new ImageDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("resourceId", 2131231057);
-        bundle.putString("positiveButtonLabel", getString(2131886127));
+        bundle.putInt("resourceId", R.drawable.review_request);
+        bundle.putString("positiveButtonLabel", getString(R.string.label_review_store));
         // The request dialog uses the platform Cancel string for its negative button.
         bundle.putString("negativeButtonLabel", getString(android.R.string.cancel));
         dialog.setArguments(bundle);

@@ -1,7 +1,9 @@
 package app.editor;
 
 import android.os.Build;
+import android.util.TypedValue;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.google.android.material.chip.Chip;
 
@@ -56,12 +58,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     TextViewAny textViewAny = skinEditFragment.previewText;
                     if (textViewAny != null) {
-                        if (Build.VERSION.SDK_INT >= 27) {
-                            // The preview fits text between 20 and 54 in steps of 1. Unit 0 is
-                            // TypedValue.COMPLEX_UNIT_PX, so these are pixels.
-                            textViewAny.setAutoSizeTextTypeUniformWithConfiguration(20, 54, 1, 0);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                            // The preview fits text between 20 and 54 pixels in steps of 1.
+                            textViewAny.setAutoSizeTextTypeUniformWithConfiguration(20, 54, 1, TypedValue.COMPLEX_UNIT_PX);
                         } else {
-                            textViewAny.setAutoSizeTextTypeUniformWithConfiguration(20, 54, 1, 0);
+                            textViewAny.setAutoSizeTextTypeUniformWithConfiguration(20, 54, 1, TypedValue.COMPLEX_UNIT_PX);
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mPreviewText");
@@ -70,11 +71,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     TextViewAny textViewAny2 = skinEditFragment.previewText;
                     if (textViewAny2 != null) {
-                        if (Build.VERSION.SDK_INT >= 27) {
-                            // 0 is TextView.AUTO_SIZE_TEXT_TYPE_NONE, which turns auto-sizing off.
-                            textViewAny2.setAutoSizeTextTypeWithDefaults(0);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                            textViewAny2.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
                         } else {
-                            textViewAny2.setAutoSizeTextTypeWithDefaults(0);
+                            textViewAny2.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
                         }
 
                         settings = skinEditFragment.widgetSettings;

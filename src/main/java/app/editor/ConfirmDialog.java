@@ -12,13 +12,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import jp.co.gartalio.cutememowidget.R;
 import res.TypefaceLoader;
 
 public final class ConfirmDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), 2131951618);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
 
         Boolean containsKey = arguments != null ? arguments.containsKey("message") : false;
         // Without the message key, the dialog shows only its buttons.
@@ -59,16 +60,16 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
         Button button1 = (Button) create.findViewById(android.R.id.button1);
         if (button1 != null) {
-            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         Button button2 = (Button) create.findViewById(android.R.id.button2);
         if (button2 != null) {
-            button2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            button2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         TextView textView = (TextView) create.findViewById(android.R.id.message);
-        textView.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        textView.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         textView.setTextSize(14.0F);
         textView.setLineSpacing(0.0F, 1.5F);
 

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -81,10 +82,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TextView previewText = fragment.previewText;
                 if (previewText != null) {
-                    // 8388659 is Gravity.TOP | Gravity.START. The view gravity and
+                    // Stored as code 0. The view gravity and
                     // settings.gravity are set together, but the stored code is a separate scale
                     // (0, 1, 4), not a Gravity value.
-                    previewText.setGravity(8388659);
+                    previewText.setGravity(Gravity.TOP | Gravity.START);
                     PreviewSettings settings = fragment.widgetSettings;
                     Intrinsics.checkNotNull(settings);
                     settings.gravity = 0;
@@ -98,8 +99,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TextView previewText = fragment.previewText;
                 if (previewText != null) {
-                    // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL, stored as code 1.
-                    previewText.setGravity(49);
+                    // Stored as code 1.
+                    previewText.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                     PreviewSettings settings = fragment.widgetSettings;
                     Intrinsics.checkNotNull(settings);
                     settings.gravity = 1;
@@ -135,8 +136,8 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TextView previewText = fragment.previewText;
                 if (previewText != null) {
-                    // 17 is Gravity.CENTER, stored as code 4.
-                    previewText.setGravity(17);
+                    // Stored as code 4.
+                    previewText.setGravity(Gravity.CENTER);
                     PreviewSettings settings = fragment.widgetSettings;
                     Intrinsics.checkNotNull(settings);
                     settings.gravity = 4;
@@ -307,13 +308,13 @@ public final class EditorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View contentSkin = fragment.contentSkin;
                 if (contentSkin != null) {
-                    // Visibility 0 is VISIBLE and 8 is GONE, so the skin content shows and the
+                    // The skin content becomes visible and the
                     // text content leaves the layout. bringToFront then lifts the skin tab above
                     // its siblings in drawing order.
-                    contentSkin.setVisibility(0);
+                    contentSkin.setVisibility(View.VISIBLE);
                     View contentText = fragment.contentText;
                     if (contentText != null) {
-                        contentText.setVisibility(8);
+                        contentText.setVisibility(View.GONE);
                         View tabSkin = fragment.tabSkin;
                         if (tabSkin != null) {
                             tabSkin.bringToFront();
@@ -373,25 +374,25 @@ public final class EditorClickListener implements View.OnClickListener {
                     }
                     // Collapsing hides all four header buttons, whatever the flags that decide
                     // whether they show again on expand.
-                    buttonSave.setVisibility(8);
+                    buttonSave.setVisibility(View.GONE);
                     ImageView buttonBack = fragment.buttonBack;
                     if (buttonBack == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonBack");
                         throw null;
                     }
-                    buttonBack.setVisibility(8);
+                    buttonBack.setVisibility(View.GONE);
                     ImageView buttonDelete = fragment.buttonDelete;
                     if (buttonDelete == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonDelete");
                         throw null;
                     }
-                    buttonDelete.setVisibility(8);
+                    buttonDelete.setVisibility(View.GONE);
                     ImageView buttonCopy = fragment.buttonCopy;
                     if (buttonCopy == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mButtonCopy");
                         throw null;
                     }
-                    buttonCopy.setVisibility(8);
+                    buttonCopy.setVisibility(View.GONE);
                     View areaControl = fragment.scrollView;
                     if (areaControl == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAreaControl");
@@ -413,16 +414,16 @@ public final class EditorClickListener implements View.OnClickListener {
                 } else {
                     View preview = fragment.layoutTop;
                     if (preview != null) {
-                        preview.setVisibility(0);
+                        preview.setVisibility(View.VISIBLE);
                         View areaTab = fragment.layoutBottom;
                         if (areaTab != null) {
-                            areaTab.setVisibility(0);
+                            areaTab.setVisibility(View.VISIBLE);
                             View buttonSave = fragment.applyButton;
                             if (buttonSave == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mButtonSave");
                                 throw null;
                             }
-                            buttonSave.setVisibility(0);
+                            buttonSave.setVisibility(View.VISIBLE);
                             // On expand, save always returns. Back, delete and copy return only
                             // when fromMemoList, notOnHomeScreen and hasSavedSettings are set,
                             // respectively.
@@ -432,7 +433,7 @@ public final class EditorClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("mButtonBack");
                                     throw null;
                                 }
-                                buttonBack.setVisibility(0);
+                                buttonBack.setVisibility(View.VISIBLE);
                             }
                             if (fragment.notOnHomeScreen) {
                                 ImageView buttonDelete = fragment.buttonDelete;
@@ -440,7 +441,7 @@ public final class EditorClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("mButtonDelete");
                                     throw null;
                                 }
-                                buttonDelete.setVisibility(0);
+                                buttonDelete.setVisibility(View.VISIBLE);
                             }
                             if (fragment.hasSavedSettings) {
                                 ImageView buttonCopy = fragment.buttonCopy;
@@ -448,7 +449,7 @@ public final class EditorClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("mButtonCopy");
                                     throw null;
                                 }
-                                buttonCopy.setVisibility(0);
+                                buttonCopy.setVisibility(View.VISIBLE);
                             }
                             ImageView imageHandle = fragment.buttonClose;
                             if (imageHandle != null) {

@@ -77,7 +77,7 @@ public final class EditorDialogFragment extends BaseDialogFragment {
         // lines.
         Spanned description = Html.fromHtml(content1, Html.FROM_HTML_MODE_COMPACT);
 
-        View view = View.inflate(getContext(), 2131558540, null);
+        View view = View.inflate(getContext(), R.layout.dialog_text, null);
 
         TextView textView = view.findViewById(R.id.content);
         textView.setText(description);
@@ -90,7 +90,7 @@ public final class EditorDialogFragment extends BaseDialogFragment {
             textView.setTextSize(textSize);
         }
 
-        DialogBuilder alertDialog = new DialogBuilder(requireContext(), 2131951618);
+        DialogBuilder alertDialog = new DialogBuilder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
         DialogParams params = (DialogParams) alertDialog.params;
         params.view = view;
 
@@ -125,12 +125,12 @@ public final class EditorDialogFragment extends BaseDialogFragment {
 
         TextView button1 = (TextView) show.findViewById(android.R.id.button1);
         if (button1 != null) {
-            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         TextView button2 = (TextView) show.findViewById(android.R.id.button2);
         if (button2 != null) {
-            button2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            button2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         return show;

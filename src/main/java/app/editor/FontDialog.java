@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import appcompat.DialogParams;
 import dialog.DialogBuilder;
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 import res.TypefaceLoader;
 
@@ -22,10 +23,10 @@ public final class FontDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog() {
         Context context = getContext();
-        View dialogView = View.inflate(context, 2131558535, null);
+        View dialogView = View.inflate(context, R.layout.dialog_font, null);
         Intrinsics.checkNotNullExpressionValue(dialogView, "inflate(...)");
 
-        DialogBuilder builder = new DialogBuilder(requireContext(), 2131951618);
+        DialogBuilder builder = new DialogBuilder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
         builder.params.view = dialogView;
 
         // This throws if the argument bundle is absent, so the dialog must be given arguments. A
@@ -72,11 +73,11 @@ public final class FontDialog extends BaseDialogFragment {
         // Set fonts
         TextView textView = (TextView) dialog.findViewById(android.R.id.button1);
         if (textView != null) {
-            textView.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            textView.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
         TextView textView2 = (TextView) dialog.findViewById(android.R.id.button2);
         if (textView2 != null) {
-            textView2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            textView2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         return dialog;

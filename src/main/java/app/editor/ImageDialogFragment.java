@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.co.gartalio.cutememowidget.R;
 import res.TypefaceLoader;
 
 public final class ImageDialogFragment extends BaseDialogFragment {
@@ -26,7 +27,7 @@ public final class ImageDialogFragment extends BaseDialogFragment {
         int padding = (int) (12 * requireContext().getResources().getDisplayMetrics().density + 0.5);
         int size = (int) (200 * requireContext().getResources().getDisplayMetrics().density + 0.5);
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), 2131951618);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
         LinearLayout linearLayout = new LinearLayout(requireContext());
         linearLayout.setPadding(padding, padding, padding, padding);
         ImageView imageView = new ImageView(requireContext());
@@ -70,16 +71,16 @@ public final class ImageDialogFragment extends BaseDialogFragment {
 
         Button button1 = create.findViewById(android.R.id.button1);
         if (button1 != null) {
-            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         Button button2 = create.findViewById(android.R.id.button2);
         if (button2 != null) {
-            button2.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            button2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         TextView textView = create.findViewById(android.R.id.message);
-        textView.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+        textView.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         textView.setTextSize(14.0F);
         textView.setLineSpacing(0.0F, 1.5F);
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,8 +38,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // Only this dialog sets textSize; the other text dialogs leave it unset.
                     bundle.putFloat("textSize", 14.0f);
-                    bundle.putString("fileName", memoListFragment.getString(2131886188));
-                    bundle.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    bundle.putString("fileName", memoListFragment.getString(R.string.pref_file_history));
+                    bundle.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
                     dialog2.setArguments(bundle);
                     // Dismiss action 0 clears the shared slot. Branches 2, 3 and 4 use actions 4,
                     // 1 and 2, which do the same. Any action here must clear the slot, or later
@@ -51,7 +52,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment pageFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(pageFragment, "this$0");
                 // The link is read from a string resource at click time.
-                Uri uri = Uri.parse(pageFragment.requireContext().getString(2131886189));
+                Uri uri = Uri.parse(pageFragment.requireContext().getString(R.string.url_link));
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.addCategory("android.intent.category.BROWSABLE");
@@ -64,8 +65,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     EditorDialogFragment dialog4 = new EditorDialogFragment();
                     memoListFragment.privacyDialog = dialog4;
                     Bundle bundle3 = new Bundle();
-                    bundle3.putString("fileName", memoListFragment.getString(2131886214));
-                    bundle3.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    bundle3.putString("fileName", memoListFragment.getString(R.string.pref_file_license));
+                    bundle3.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
                     dialog4.setArguments(bundle3);
                     dialog4.positiveListener = new DialogDismissListener(memoListFragment, 4);
                     dialog4.show(memoListFragment.requireActivity().getSupportFragmentManager(), "LicenseDialog");
@@ -78,8 +79,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     EditorDialogFragment dialog6 = new EditorDialogFragment();
                     memoListFragment.privacyDialog = dialog6;
                     Bundle bundle4 = new Bundle();
-                    bundle4.putString("fileName", memoListFragment.getString(2131886392));
-                    bundle4.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    bundle4.putString("fileName", memoListFragment.getString(R.string.pref_title_privacy));
+                    bundle4.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
                     dialog6.setArguments(bundle4);
                     dialog6.positiveListener = new DialogDismissListener(memoListFragment, 1);
                     dialog6.show(memoListFragment.requireActivity().getSupportFragmentManager(), "PrivacyPolicyDialog");
@@ -94,7 +95,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     FontDialog dialog8 = new FontDialog();
                     memoListFragment.privacyDialog = dialog8;
                     Bundle bundle5 = new Bundle();
-                    bundle5.putString("positiveButtonLabel", memoListFragment.getString(2131886199));
+                    bundle5.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
                     dialog8.setArguments(bundle5);
                     dialog8.positiveListener = new DialogDismissListener(memoListFragment, 2);
                     dialog8.show(memoListFragment.requireActivity().getSupportFragmentManager(), "FontDialog");
@@ -113,15 +114,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 6:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                // Memo tab: 0 is VISIBLE and 8 is GONE. Each view is changed before the next one
+                // Memo tab. Each view is changed before the next one
                 // is checked, so a null later in the chain throws after the earlier changes have
                 // already been applied.
                 View view = memoListFragment.contentMemo;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     View view2 = memoListFragment.contentAbout;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         View view3 = memoListFragment.tabMemo;
                         if (view3 != null) {
                             view3.bringToFront();
@@ -129,10 +130,10 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             if (view4 != null) {
                                 // The two icon backgrounds swap between the memo and about
                                 // branches; keep the pair in step.
-                                view4.setBackgroundResource(2131230863);
+                                view4.setBackgroundResource(R.drawable.tab_thumb_active);
                                 View view5 = memoListFragment.iconAbout;
                                 if (view5 != null) {
-                                    view5.setBackgroundResource(2131230862);
+                                    view5.setBackgroundResource(R.drawable.tab_thumb);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mTabAboutThumb");
@@ -160,19 +161,19 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 View view6 = memoListFragment.contentMemo;
                 if (view6 != null) {
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                     View view7 = memoListFragment.contentAbout;
                     if (view7 != null) {
-                        view7.setVisibility(0);
+                        view7.setVisibility(View.VISIBLE);
                         View view8 = memoListFragment.tabAbout;
                         if (view8 != null) {
                             view8.bringToFront();
                             View view9 = memoListFragment.iconMemo;
                             if (view9 != null) {
-                                view9.setBackgroundResource(2131230862);
+                                view9.setBackgroundResource(R.drawable.tab_thumb);
                                 View view10 = memoListFragment.iconAbout;
                                 if (view10 != null) {
-                                    view10.setBackgroundResource(2131230863);
+                                    view10.setBackgroundResource(R.drawable.tab_thumb_active);
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mTabAboutThumb");

@@ -97,7 +97,8 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         this.items = null;
         RecyclerView recyclerView = this.listView;
         if (recyclerView != null) {
-            // Detaching the adapter makes E() build a fresh PhotoAdapter over the reloaded list.
+            // Detaching the adapter makes onResume() build a fresh PhotoAdapter over the reloaded
+            // list.
             recyclerView.setAdapter(null);
             super.onPause();
         } else {
@@ -109,7 +110,8 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
     @Override
     public final void onResume() {
         super.onResume();
-        // This reloads only when D() has cleared the list; otherwise the list from I() is kept.
+        // This reloads only when onPause() has cleared the list; otherwise the list from
+        // onViewCreated() is kept.
         loadItems();
         if (this.items != null) {
             Spinner spinner = this.sortSpinner;
@@ -163,11 +165,10 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                 }
                 ArrayList<PhotoItem> allItems2 = this.items;
                 Intrinsics.checkNotNull(allItems2);
-                // 0 is View.VISIBLE.
                 if (allItems2.isEmpty()) {
                     TextView textView = this.textNoData;
                     if (textView != null) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mTextNoData");
                         throw null;
@@ -214,7 +215,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
             PackageInfo packageInfo;
             // API 33 and later use a different getPackageInfo overload, so the flags come from a
             // separate call there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = packageManager.getPackageInfo(packageName, 0);
@@ -240,7 +241,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         ((TextView) findViewById).setOnClickListener(new MainMenuClickListener(this, 5));
         View findViewById2 = view.findViewById(R.id.action_map);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        ((TextView) findViewById2).setVisibility(8);
+        ((TextView) findViewById2).setVisibility(View.GONE);
         View findViewById3 = view.findViewById(R.id.disp_section_memo);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.tabMemo = (RelativeLayout) findViewById3;
@@ -272,7 +273,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
             Intrinsics.throwUninitializedPropertyAccessException("mContentAbout");
             throw null;
         }
-        scrollView.setVisibility(8);
+        scrollView.setVisibility(View.GONE);
         RelativeLayout relativeLayout2 = this.tabMemo;
         if (relativeLayout2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTabMemo");
@@ -325,7 +326,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
                     Intrinsics.throwUninitializedPropertyAccessException("mTextNoData");
                     throw null;
                 }
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             }
             ArrayList<PhotoItem> allItems3 = this.items;
             Intrinsics.checkNotNull(allItems3);
@@ -341,7 +342,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
             Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
             this.sortSpinner = (Spinner) findViewById11;
             Context requireContext3 = requireContext();
-            // The spinner gets its adapter after the list is built. E() reads its selected
+            // The spinner gets its adapter after the list is built. onResume() reads its selected
             // position to pick the sort order.
             String[] stringArray = getResources().getStringArray(R.array.sort_spinner_options);
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(requireContext3, R.layout.spinner_selected_item, stringArray);

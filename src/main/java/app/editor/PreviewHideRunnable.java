@@ -51,10 +51,10 @@ public final class PreviewHideRunnable implements Runnable {
                 view.setTranslationY(view.getTranslationY() + this.offset);
                 View areaPreview = skinEditFragment.layoutTop;
                 if (areaPreview != null) {
-                    areaPreview.setVisibility(8);
+                    areaPreview.setVisibility(View.GONE);
                     View areaTab = skinEditFragment.layoutBottom;
                     if (areaTab != null) {
-                        areaTab.setVisibility(8);
+                        areaTab.setVisibility(View.GONE);
                         ImageView imageHandle = skinEditFragment.buttonClose;
                         if (imageHandle != null) {
                             imageHandle.setImageResource(R.drawable.ic_close_arrow_down);

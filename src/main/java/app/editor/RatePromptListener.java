@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import app.review.RateAppHelper;
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
 
@@ -35,9 +36,9 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                 SharedPreferences preferences = AppPreferences.getPreferences(context);
                 // Writes true under a string-resource key once; the check skips the write when the
                 // flag is already set.
-                if (!preferences.getBoolean(context.getString(2131886193), false)) {
+                if (!preferences.getBoolean(context.getString(R.string.key_rate_app_requested), false)) {
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putBoolean(context.getString(2131886193), true);
+                    editor.putBoolean(context.getString(R.string.key_rate_app_requested), true);
                     editor.apply();
                 }
                 // The dialog is dismissed before the review request starts.

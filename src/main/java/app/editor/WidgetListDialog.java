@@ -48,7 +48,7 @@ public final class WidgetListDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog() {
-        View view = View.inflate(getContext(), 2131558541, null);
+        View view = View.inflate(getContext(), R.layout.dialog_widget_list, null);
 
         MemoRecyclerView memoRecyclerView = (MemoRecyclerView) view.findViewById(R.id.recyclerView);
         ArrayList<PhotoItem> arrayList = new ArrayList<>();
@@ -72,7 +72,7 @@ public final class WidgetListDialog extends BaseDialogFragment {
             ((TextView) view.findViewById(R.id.no_widgets)).setVisibility(View.VISIBLE);
         }
 
-        DialogBuilder builder = new DialogBuilder(requireContext(), 2131951618);
+        DialogBuilder builder = new DialogBuilder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
         DialogParams params = (DialogParams) builder.params;
         params.view = view;
         // The positive slot carries the system Cancel label, so positiveListener runs when the
@@ -97,7 +97,7 @@ public final class WidgetListDialog extends BaseDialogFragment {
 
         TextView button1 = (TextView) create.findViewById(android.R.id.button1);
         if (button1 != null) {
-            button1.setTypeface(TypefaceLoader.load(requireContext(), 2131296260));
+            button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         return create;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,18 +29,18 @@ public final class AccentAdapter extends RecyclerView.Adapter {
         this.selected = -1;
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         // This count must equal accentNames.length, or binding indexes past the array.
         return 6;
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final int getItemViewType(int position) {
         return 0;
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AccentViewHolder accentViewHolder = (AccentViewHolder) viewHolder;
         // For "pin" this needs string name_pin and drawable thu_accent_pin.
@@ -57,26 +58,26 @@ public final class AccentAdapter extends RecyclerView.Adapter {
         ImageView imageView2 = accentViewHolder.shadowImage;
         // Shadow visibility is decided only on bind, which is why selection changes notify rows.
         if (position == this.selected) {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(4);
+            imageView2.setVisibility(View.INVISIBLE);
         }
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558429, viewGroup, false);
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_accent, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         AccentViewHolder accentViewHolder = new AccentViewHolder(itemView);
         accentViewHolder.root = itemView;
-        View imageView = itemView.findViewById(2131361870);
+        View imageView = itemView.findViewById(R.id.item_image);
         Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
         accentViewHolder.accentImage = (ImageView) imageView;
-        View textView = itemView.findViewById(2131361873);
+        View textView = itemView.findViewById(R.id.item_name);
         Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
         accentViewHolder.nameText = (TextView) textView;
-        View shadowView = itemView.findViewById(2131361872);
+        View shadowView = itemView.findViewById(R.id.item_mark);
         Intrinsics.checkNotNullExpressionValue(shadowView, "findViewById(...)");
         accentViewHolder.shadowImage = (ImageView) shadowView;
         return accentViewHolder;

@@ -16,6 +16,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import java.io.File;
 import java.util.ArrayList;
 
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,19 +39,19 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         return this.photos.size();
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final int getItemViewType(int position) {
         // The view type comes from the item's ItemPart value. PhotoItem always sets BODY, so this
         // returns 3.
         return ((PhotoItem) this.photos.get(position)).type.value;
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Only PhotoViewHolder rows are bound. Any other holder is left as it is.
         if (viewHolder instanceof PhotoViewHolder) {
@@ -67,24 +68,24 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
             ImageView imageView2 = photoViewHolder.checkImage;
             // INVISIBLE (4) hides the check mark but keeps its space in the cell.
             if (((PhotoItem) this.photos.get(position)).selected) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             } else {
-                imageView2.setVisibility(4);
+                imageView2.setVisibility(View.INVISIBLE);
             }
         }
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558430, viewGroup, false);
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         PhotoViewHolder photoViewHolder = new PhotoViewHolder(itemView);
         photoViewHolder.root = itemView;
-        View photoView = itemView.findViewById(2131361870);
+        View photoView = itemView.findViewById(R.id.item_image);
         Intrinsics.checkNotNullExpressionValue(photoView, "findViewById(...)");
         photoViewHolder.photoImage = (ImageView) photoView;
-        View checkView = itemView.findViewById(2131361869);
+        View checkView = itemView.findViewById(R.id.item_check);
         Intrinsics.checkNotNullExpressionValue(checkView, "findViewById(...)");
         photoViewHolder.checkImage = (ImageView) checkView;
         return photoViewHolder;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +58,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 int identifier = mContext2.getResources().getIdentifier(shadowKey, "drawable", mContext2.getPackageName());
                 if (identifier == 0) {
                     // Fallback shadow drawable when the accent has none of its own
-                    identifier = 2131230840;
+                    identifier = R.drawable.accent_shadow;
                 }
                 imageView2.setImageResource(identifier);
                 // Clicking the already selected row changes nothing. Otherwise the old row and the

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 import model.SkinItem;
 import store.SkinStore;
@@ -83,17 +84,17 @@ public final class SkinAdapter extends RecyclerView.Adapter {
         this.selected = -1;
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         return skins.size();
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final int getItemViewType(int position) {
         return 0;
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SkinViewHolder skinViewHolder = (SkinViewHolder) viewHolder;
         ArrayList arrayList = skins;
@@ -109,16 +110,16 @@ public final class SkinAdapter extends RecyclerView.Adapter {
         int selectedPosition = this.selected;
         ImageView imageView = skinViewHolder.selectedImage;
         if (position == selectedPosition) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
         View view = skinViewHolder.root;
         ImageView imageView2 = skinViewHolder.lockImage;
         // Unlocked rows select on click, and GONE (8) removes the lock icon. Locked rows show the
         // lock and open the confirm dialog.
         if (!((SkinItem) arrayList.get(position)).locked) {
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             view.setOnClickListener(new SkinClickListener(this, position, 1));
         } else {
             // Locked skins stay locked until their name is in the unlocked list
@@ -133,32 +134,32 @@ public final class SkinAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(unlockedSkins);
             // Unlocking matches the exact name string.
             if (!unlockedSkins.contains(name3)) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 view.setOnClickListener(new SkinClickListener(this, position, 0));
             } else {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 view.setOnClickListener(new SkinClickListener(this, position, 1));
             }
         }
     }
 
-    @Override // o0.z_2
+    @Override // RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131558431, viewGroup, false);
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_skin, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         SkinViewHolder skinViewHolder = new SkinViewHolder(itemView);
         skinViewHolder.root = itemView;
-        View skinView = itemView.findViewById(2131361870);
+        View skinView = itemView.findViewById(R.id.item_image);
         Intrinsics.checkNotNullExpressionValue(skinView, "findViewById(...)");
         skinViewHolder.skinImage = (ImageView) skinView;
-        View textView = itemView.findViewById(2131361873);
+        View textView = itemView.findViewById(R.id.item_name);
         Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
         skinViewHolder.nameText = (TextView) textView;
-        View selectedView = itemView.findViewById(2131361872);
+        View selectedView = itemView.findViewById(R.id.item_mark);
         Intrinsics.checkNotNullExpressionValue(selectedView, "findViewById(...)");
         skinViewHolder.selectedImage = (ImageView) selectedView;
-        View lockView = itemView.findViewById(2131361871);
+        View lockView = itemView.findViewById(R.id.item_lock);
         Intrinsics.checkNotNullExpressionValue(lockView, "findViewById(...)");
         skinViewHolder.lockImage = (ImageView) lockView;
         return skinViewHolder;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.editor.NoOpListener;
+import jp.co.gartalio.cutememowidget.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,8 +34,8 @@ public final class SkinClickListener implements View.OnClickListener {
                 app.editor.DeleteWidgetListener deleteWidgetListener = new app.editor.DeleteWidgetListener(index, skinEditFragment);
                 app.editor.ConfirmDialog confirmDialog = new app.editor.ConfirmDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString("message", skinEditFragment.getString(2131886169));
-                bundle.putString("positiveButtonLabel", skinEditFragment.getString(2131886129));
+                bundle.putString("message", skinEditFragment.getString(R.string.message_view_ad));
+                bundle.putString("positiveButtonLabel", skinEditFragment.getString(R.string.label_view_ad));
                 bundle.putString("negativeButtonLabel", skinEditFragment.getString(android.R.string.cancel));
                 confirmDialog.setArguments(bundle);
                 confirmDialog.positiveListener = deleteWidgetListener;
