@@ -1,5 +1,5 @@
 /*
- * Base activity that registers its appcompat saved-state provider and context listener at
+ * Base activity, whose AppCompat base registers its saved-state provider and context listener at
  * construction. It answers MemoTransition as always enabled, and its callback hook does nothing.
  * onCreate locks portrait, keeps the screen on, goes fullscreen and hides a visible action bar;
  * onDestroy clears the same window flags. addFragment adds a fragment into fragment_container,
@@ -62,13 +62,13 @@ abstract public class BaseActivity extends AppCompatActivity implements MemoTran
     }
 
     public final void addFragment(AppInfoBaseFragment fragment) {
-        // The fragment gets this activity as its state before the transaction is built and
+        // The fragment gets this activity as its transition before the transaction is built and
         // committed.
         fragment.transition = this;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
     }
 
@@ -76,7 +76,7 @@ abstract public class BaseActivity extends AppCompatActivity implements MemoTran
     public void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment, fragment.getClass().getSimpleName())
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .addToBackStack(null)
                 .commit();
     }

@@ -20,12 +20,12 @@ public final class ColorApplyClickListener implements View.OnClickListener {
      * Arguments are (fragment, holder, picker, kind, slot). The fourth int is kind and the fifth
      * is slot.
      */
-    public ColorApplyClickListener(ColorPickerDialogFragment colorPickerDialogFragment, Ref.IntRef colorHolder, ColorPickerView colorPickerView, int i, int i2) {
-        this.slot = i2;
+    public ColorApplyClickListener(ColorPickerDialogFragment colorPickerDialogFragment, Ref.IntRef colorHolder, ColorPickerView colorPickerView, int kind, int slot) {
+        this.slot = slot;
         this.fragment = colorPickerDialogFragment;
         this.color = colorHolder;
         this.picker = colorPickerView;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnClickListener

@@ -22,22 +22,22 @@ public final class ColorPickListener implements DialogInterface.OnClickListener 
     public final int target;
     public final Serializable color;
 
-    public ColorPickListener(SkinEditFragment skinEditFragment, int i, Ref.IntRef colorHolder) {
+    public ColorPickListener(SkinEditFragment skinEditFragment, int target, Ref.IntRef colorHolder) {
         this.action = 0;
         this.fragment = skinEditFragment;
-        this.target = i;
+        this.target = target;
         this.color = colorHolder;
     }
 
-    public ColorPickListener(SkinEditFragment skinEditFragment, String str, int i) {
+    public ColorPickListener(SkinEditFragment skinEditFragment, String colorCode, int target) {
         this.action = 1;
         this.fragment = skinEditFragment;
-        this.color = str;
-        this.target = i;
+        this.color = colorCode;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
                 SkinEditFragment skinEditFragment = this.fragment;
@@ -82,14 +82,14 @@ public final class ColorPickListener implements DialogInterface.OnClickListener 
             default: {
                 SkinEditFragment skinEditFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(skinEditFragment, "this$0");
-                String str = (String) this.color;
-                Intrinsics.checkNotNullParameter(str, "$colorCodeStore");
+                String colorCode = (String) this.color;
+                Intrinsics.checkNotNullParameter(colorCode, "$colorCodeStore");
                 skinEditFragment.activeDialog = null;
                 dialogInterface.dismiss();
                 // The "#" is added back before parsing, so "3366cc" parses as "#3366cc", an opaque
                 // color. Color.parseColor throws IllegalArgumentException for a code it can't
                 // read.
-                int parseColor = Color.parseColor("#" + str);
+                int parseColor = Color.parseColor("#" + colorCode);
                 int target = this.target;
                 if (target == 1) {
                     skinEditFragment.updateAccentTint(parseColor);

@@ -23,12 +23,12 @@ public final class ColorSlotLongClickListener implements View.OnLongClickListene
      * The argument order differs from the field order. The fourth argument is kind and the last is
      * slot.
      */
-    public ColorSlotLongClickListener(ColorPickerView colorPickerView, Ref.IntRef colorHolder, ImageView imageView, int i, ColorPickerDialogFragment colorPickerDialogFragment, int i2) {
-        this.slot = i2;
+    public ColorSlotLongClickListener(ColorPickerView colorPickerView, Ref.IntRef colorHolder, ImageView imageView, int kind, ColorPickerDialogFragment colorPickerDialogFragment, int slot) {
+        this.slot = slot;
         this.picker = colorPickerView;
         this.color = colorHolder;
         this.swatch = imageView;
-        this.kind = i;
+        this.kind = kind;
         this.fragment = colorPickerDialogFragment;
     }
 

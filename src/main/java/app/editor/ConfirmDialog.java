@@ -19,60 +19,60 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
 
-        Boolean containsKey = arguments != null ? arguments.containsKey("message") : false;
+        Boolean hasMessage = arguments != null ? arguments.containsKey("message") : false;
         // Without the message key, the dialog shows only its buttons.
-        if (containsKey) {
-            alertDialog.setMessage(arguments != null ? arguments.getString("message") : null);
+        if (hasMessage) {
+            builder.setMessage(arguments != null ? arguments.getString("message") : null);
         }
 
-        String text;
-        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : false;
-        if (containsKey2) {
-            text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
-            alertDialog.setPositiveButton(text, positiveListener);
+        String positiveLabel;
+        Boolean hasPositiveLabel = arguments != null ? arguments.containsKey("positiveButtonLabel") : false;
+        if (hasPositiveLabel) {
+            positiveLabel = arguments != null ? arguments.getString("positiveButtonLabel") : null;
+            builder.setPositiveButton(positiveLabel, positiveListener);
         }
 
-        String str2;
-        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : false;
-        if (containsKey3) {
-            str2 = arguments != null ? arguments.getString("negativeButtonLabel") : null;
-            alertDialog.setNegativeButton(str2, negativeListener);
+        String negativeLabel;
+        Boolean hasNegativeLabel = arguments != null ? arguments.containsKey("negativeButtonLabel") : false;
+        if (hasNegativeLabel) {
+            negativeLabel = arguments != null ? arguments.getString("negativeButtonLabel") : null;
+            builder.setNegativeButton(negativeLabel, negativeListener);
         }
 
         prepareDialog();
 
-        Dialog create = alertDialog.create();
-        Window window = create.getWindow();
+        Dialog dialog = builder.create();
+        Window window = dialog.getWindow();
         // A dim amount of 0 leaves the screen behind the dialog undimmed.
         window.setDimAmount(0.0F);
-        create.show();
+        dialog.show();
 
         // Only the presence of the windowWide key is tested. Its stored value is never read, so
         // even an entry holding false widens the window.
         Boolean windowWide = arguments != null ? arguments.containsKey("windowWide") : false;
         if (windowWide.booleanValue()) {
-            Window create_window = create.getWindow();
+            Window wideWindow = dialog.getWindow();
             // -1 by -2 gives a full-width window whose height wraps its content.
-            create_window.setLayout(-1, -2);
+            wideWindow.setLayout(-1, -2);
         }
 
-        Button button1 = (Button) create.findViewById(android.R.id.button1);
+        Button button1 = (Button) dialog.findViewById(android.R.id.button1);
         if (button1 != null) {
             button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
-        Button button2 = (Button) create.findViewById(android.R.id.button2);
+        Button button2 = (Button) dialog.findViewById(android.R.id.button2);
         if (button2 != null) {
             button2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
-        TextView textView = (TextView) create.findViewById(android.R.id.message);
+        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
         textView.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         textView.setTextSize(14.0F);
         textView.setLineSpacing(0.0F, 1.5F);
 
-        return create;
+        return dialog;
     }
 }

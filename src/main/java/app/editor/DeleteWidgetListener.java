@@ -40,7 +40,7 @@ public final class DeleteWidgetListener implements DialogInterface.OnClickListen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
                 SkinEditFragment skinEditFragment = this.fragment;

@@ -15,13 +15,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int action;
     public final SkinEditFragment fragment;
 
-    public DialogClickListener(SkinEditFragment skinEditFragment, int i) {
-        this.action = i;
+    public DialogClickListener(SkinEditFragment skinEditFragment, int action) {
+        this.action = action;
         this.fragment = skinEditFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
                 SkinEditFragment skinEditFragment = this.fragment;

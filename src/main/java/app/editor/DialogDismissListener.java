@@ -11,8 +11,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public final int action;
     public final MemoListFragment fragment;
 
-    public DialogDismissListener(MemoListFragment memoListFragment, int i) {
-        this.action = i;
+    public DialogDismissListener(MemoListFragment memoListFragment, int action) {
+        this.action = action;
         this.fragment = memoListFragment;
     }
 
@@ -26,19 +26,19 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 // Clearing the slot is what lets the menu open another dialog afterwards.
-                memoListFragment.privacyDialog = null;
+                memoListFragment.shownDialog = null;
                 dialog.dismiss();
                 return;
             case 1:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                memoListFragment.privacyDialog = null;
+                memoListFragment.shownDialog = null;
                 dialog.dismiss();
                 return;
             case 2:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                memoListFragment.privacyDialog = null;
+                memoListFragment.shownDialog = null;
                 dialog.dismiss();
                 return;
             case 3:
@@ -49,14 +49,14 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             case 4:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                memoListFragment.privacyDialog = null;
+                memoListFragment.shownDialog = null;
                 dialog.dismiss();
                 return;
             case 5:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 // Chains to the request dialog. Its positive button uses action 6, which opens the
-                // store page, and its negative button uses ReviewCancelListener.
+                // store page, and its negative button uses NoOpListener.
                 memoListFragment.showReviewRequestDialog(new DialogDismissListener(memoListFragment, 6), new NoOpListener());
                 return;
             default:

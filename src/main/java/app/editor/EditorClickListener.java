@@ -21,8 +21,8 @@ public final class EditorClickListener implements View.OnClickListener {
     public final int action;
     public final SkinEditFragment fragment;
 
-    public EditorClickListener(SkinEditFragment skinEditFragment, int i) {
-        this.action = i;
+    public EditorClickListener(SkinEditFragment skinEditFragment, int action) {
+        this.action = action;
         this.fragment = skinEditFragment;
     }
 

@@ -40,11 +40,11 @@ public final class EditorDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog() {
         Context context = requireContext();
 
-        String content = arguments != null ? arguments.getString("fileName") : null;
-        String str = "";
+        String fileName = arguments != null ? arguments.getString("fileName") : null;
+        String html = "";
         try {
-            InputStream open = context.getAssets().open(content);
-            InputStreamReader inputStreamReader = new InputStreamReader(open, StandardCharsets.UTF_8);
+            InputStream stream = context.getAssets().open(fileName);
+            InputStreamReader inputStreamReader = new InputStreamReader(stream, StandardCharsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             try {
                 StringWriter out = new StringWriter();
@@ -56,15 +56,15 @@ public final class EditorDialogFragment extends BaseDialogFragment {
                     out.write(buffer, 0, count);
                     count = bufferedReader.read(buffer);
                 }
-                str = out.toString();
-            } catch (Throwable th2) {
+                html = out.toString();
+            } catch (Throwable failure) {
                 try {
                     // The original failure is handed to closeFinally before it is rethrown, so the
                     // reader is closed on both the failing and the normal path.
-                    throw th2;
-                } catch (Throwable th3) {
-                    CloseUtils.closeFinally(bufferedReader, th2);
-                    throw th3;
+                    throw failure;
+                } catch (Throwable rethrown) {
+                    CloseUtils.closeFinally(bufferedReader, failure);
+                    throw rethrown;
                 }
             }
             CloseUtils.closeFinally(bufferedReader, null);
@@ -72,68 +72,68 @@ public final class EditorDialogFragment extends BaseDialogFragment {
             // The text stays as read so far when the file can't be read or closed.
         }
 
-        String content1 = str;
+        String content = html;
         // FROM_HTML_MODE_COMPACT separates block elements with single line breaks instead of blank
         // lines.
-        Spanned description = Html.fromHtml(content1, Html.FROM_HTML_MODE_COMPACT);
+        Spanned description = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT);
 
         View view = View.inflate(getContext(), R.layout.dialog_text, null);
 
         TextView textView = view.findViewById(R.id.content);
         textView.setText(description);
 
-        Boolean containsKey = arguments != null ? arguments.containsKey("textSize") : null;
+        Boolean hasTextSize = arguments != null ? arguments.containsKey("textSize") : null;
         // The size is applied only when the textSize key is present; otherwise the layout's own
         // size stays. setTextSize reads the value as scaled pixels.
-        if (containsKey) {
+        if (hasTextSize) {
             Float textSize = arguments != null ? arguments.getFloat("textSize") : null;
             textView.setTextSize(textSize);
         }
 
-        DialogBuilder alertDialog = new DialogBuilder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
-        DialogParams params = (DialogParams) alertDialog.params;
+        DialogBuilder builder = new DialogBuilder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
+        DialogParams params = (DialogParams) builder.params;
         params.view = view;
 
-        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : null;
+        Boolean hasPositiveLabel = arguments != null ? arguments.containsKey("positiveButtonLabel") : null;
         // Clicks on each button go to the listener the host stored on the fragment.
-        if (containsKey2) {
-            String text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
-            params.positiveText = text;
+        if (hasPositiveLabel) {
+            String label = arguments != null ? arguments.getString("positiveButtonLabel") : null;
+            params.positiveText = label;
             params.positiveListener = positiveListener;
         }
 
-        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : null;
-        if (containsKey3) {
-            String text = arguments != null ? arguments.getString("negativeButtonLabel") : null;
-            params.negativeText = text;
+        Boolean hasNegativeLabel = arguments != null ? arguments.containsKey("negativeButtonLabel") : null;
+        if (hasNegativeLabel) {
+            String label = arguments != null ? arguments.getString("negativeButtonLabel") : null;
+            params.negativeText = label;
             params.negativeListener = negativeListener;
         }
 
         prepareDialog();
 
-        AlertDialog show = alertDialog.create();
+        AlertDialog dialog = builder.create();
 
-        Window window = show.getWindow();
+        Window window = dialog.getWindow();
         // A dim amount of 0 leaves the screen behind the dialog undimmed.
         window.setDimAmount(0.0F);
-        show.show();
+        dialog.show();
 
-        Window window2 = show.getWindow();
+        Window layoutWindow = dialog.getWindow();
         // -1 by -2 means MATCH_PARENT by WRAP_CONTENT: full width, with the height fitting the
         // content.
-        window2.setLayout(-1, -2);
+        layoutWindow.setLayout(-1, -2);
 
-        TextView button1 = (TextView) show.findViewById(android.R.id.button1);
+        TextView button1 = (TextView) dialog.findViewById(android.R.id.button1);
         if (button1 != null) {
             button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
-        TextView button2 = (TextView) show.findViewById(android.R.id.button2);
+        TextView button2 = (TextView) dialog.findViewById(android.R.id.button2);
         if (button2 != null) {
             button2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
-        return show;
+        return dialog;
     }
 
 }

@@ -45,10 +45,10 @@ public final class FontDialog extends BaseDialogFragment {
         Intrinsics.checkNotNull(hasNegative);
         if (hasNegative) {
             String negativeButtonLabel = this.arguments != null ? this.arguments.getString("negativeButtonLabel") : null;
-            DialogInterface.OnClickListener onClickListener2 = this.negativeListener;
+            DialogInterface.OnClickListener onClickListener = this.negativeListener;
             DialogParams params = builder.params;
             params.negativeText = negativeButtonLabel;
-            params.negativeListener = onClickListener2;
+            params.negativeListener = onClickListener;
         }
 
         prepareDialog();
@@ -64,20 +64,20 @@ public final class FontDialog extends BaseDialogFragment {
         dialog.show();
 
         //width fill
-        Window window2 = dialog.getWindow();
-        Intrinsics.checkNotNull(window2);
+        Window layoutWindow = dialog.getWindow();
+        Intrinsics.checkNotNull(layoutWindow);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height that fits
         // the content.
-        window2.setLayout(-1, -2);
+        layoutWindow.setLayout(-1, -2);
 
         // Set fonts
-        TextView textView = (TextView) dialog.findViewById(android.R.id.button1);
-        if (textView != null) {
-            textView.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
+        TextView button1 = (TextView) dialog.findViewById(android.R.id.button1);
+        if (button1 != null) {
+            button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
-        TextView textView2 = (TextView) dialog.findViewById(android.R.id.button2);
-        if (textView2 != null) {
-            textView2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
+        TextView button2 = (TextView) dialog.findViewById(android.R.id.button2);
+        if (button2 != null) {
+            button2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
         return dialog;

@@ -27,18 +27,18 @@ public final class ImageDialogFragment extends BaseDialogFragment {
         int padding = (int) (12 * requireContext().getResources().getDisplayMetrics().density + 0.5);
         int size = (int) (200 * requireContext().getResources().getDisplayMetrics().density + 0.5);
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.CuteMemoAlertDialogThemeV23);
         LinearLayout linearLayout = new LinearLayout(requireContext());
         linearLayout.setPadding(padding, padding, padding, padding);
         ImageView imageView = new ImageView(requireContext());
 
-        Boolean containsKey = arguments != null ? arguments.containsKey("resourceId") : false;
-        if (containsKey) {
+        Boolean hasResourceId = arguments != null ? arguments.containsKey("resourceId") : false;
+        if (hasResourceId) {
             int resourceId = requireArguments().getInt("resourceId");
             imageView.setImageResource(resourceId);
         }
         linearLayout.addView(imageView);
-        alertDialog.setView(linearLayout);
+        builder.setView(linearLayout);
 
         // The params exist only because addView above gave the image view default ones; before
         // addView, getLayoutParams returns null.
@@ -47,43 +47,43 @@ public final class ImageDialogFragment extends BaseDialogFragment {
         layoutParams.height = size;
         imageView.setLayoutParams(layoutParams);
 
-        String text;
-        Boolean containsKey2 = arguments != null ? arguments.containsKey("positiveButtonLabel") : false;
-        if (containsKey2) {
-            text = arguments != null ? arguments.getString("positiveButtonLabel") : null;
-            alertDialog.setPositiveButton(text, positiveListener);
+        String positiveLabel;
+        Boolean hasPositiveLabel = arguments != null ? arguments.containsKey("positiveButtonLabel") : false;
+        if (hasPositiveLabel) {
+            positiveLabel = arguments != null ? arguments.getString("positiveButtonLabel") : null;
+            builder.setPositiveButton(positiveLabel, positiveListener);
         }
 
-        String str2;
-        Boolean containsKey3 = arguments != null ? arguments.containsKey("negativeButtonLabel") : false;
-        if (containsKey3) {
-            str2 = arguments != null ? arguments.getString("negativeButtonLabel") : null;
-            alertDialog.setNegativeButton(str2, negativeListener);
+        String negativeLabel;
+        Boolean hasNegativeLabel = arguments != null ? arguments.containsKey("negativeButtonLabel") : false;
+        if (hasNegativeLabel) {
+            negativeLabel = arguments != null ? arguments.getString("negativeButtonLabel") : null;
+            builder.setNegativeButton(negativeLabel, negativeListener);
         }
 
         prepareDialog();
 
-        Dialog create = alertDialog.create();
-        Window window = create.getWindow();
+        Dialog dialog = builder.create();
+        Window window = dialog.getWindow();
         // 0.2 lightly dims the screen behind this dialog, while the text dialogs here use 0.
         window.setDimAmount(0.2F);
-        create.show();
+        dialog.show();
 
-        Button button1 = create.findViewById(android.R.id.button1);
+        Button button1 = dialog.findViewById(android.R.id.button1);
         if (button1 != null) {
             button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
-        Button button2 = create.findViewById(android.R.id.button2);
+        Button button2 = dialog.findViewById(android.R.id.button2);
         if (button2 != null) {
             button2.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
-        TextView textView = create.findViewById(android.R.id.message);
+        TextView textView = dialog.findViewById(android.R.id.message);
         textView.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         textView.setTextSize(14.0F);
         textView.setLineSpacing(0.0F, 1.5F);
 
-        return create;
+        return dialog;
     }
 }

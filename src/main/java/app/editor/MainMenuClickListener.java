@@ -16,8 +16,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final int action;
     public final MemoListFragment fragment;
 
-    public MainMenuClickListener(MemoListFragment memoListFragment, int i) {
-        this.action = i;
+    public MainMenuClickListener(MemoListFragment memoListFragment, int action) {
+        this.action = action;
         this.fragment = memoListFragment;
     }
 
@@ -29,23 +29,23 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                // privacyDialog is one shared slot for whichever menu dialog is open. While it is
+                // shownDialog is one shared slot for whichever menu dialog is open. While it is
                 // non-null, every dialog branch does nothing, so repeated taps cannot stack
                 // dialogs.
-                if (memoListFragment.privacyDialog == null) {
-                    EditorDialogFragment dialog2 = new EditorDialogFragment();
-                    memoListFragment.privacyDialog = dialog2;
+                if (memoListFragment.shownDialog == null) {
+                    EditorDialogFragment historyDialog = new EditorDialogFragment();
+                    memoListFragment.shownDialog = historyDialog;
                     Bundle bundle = new Bundle();
                     // Only this dialog sets textSize; the other text dialogs leave it unset.
                     bundle.putFloat("textSize", 14.0f);
                     bundle.putString("fileName", memoListFragment.getString(R.string.pref_file_history));
                     bundle.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
-                    dialog2.setArguments(bundle);
+                    historyDialog.setArguments(bundle);
                     // Dismiss action 0 clears the shared slot. Branches 2, 3 and 4 use actions 4,
                     // 1 and 2, which do the same. Any action here must clear the slot, or later
                     // menu dialogs stay blocked.
-                    dialog2.positiveListener = new DialogDismissListener(memoListFragment, 0);
-                    dialog2.show(memoListFragment.requireActivity().getSupportFragmentManager(), "HistoryDialog");
+                    historyDialog.positiveListener = new DialogDismissListener(memoListFragment, 0);
+                    historyDialog.show(memoListFragment.requireActivity().getSupportFragmentManager(), "HistoryDialog");
                 }
                 return;
             case 1:
@@ -61,55 +61,55 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 2:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                if (memoListFragment.privacyDialog == null) {
-                    EditorDialogFragment dialog4 = new EditorDialogFragment();
-                    memoListFragment.privacyDialog = dialog4;
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("fileName", memoListFragment.getString(R.string.pref_file_license));
-                    bundle3.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
-                    dialog4.setArguments(bundle3);
-                    dialog4.positiveListener = new DialogDismissListener(memoListFragment, 4);
-                    dialog4.show(memoListFragment.requireActivity().getSupportFragmentManager(), "LicenseDialog");
+                if (memoListFragment.shownDialog == null) {
+                    EditorDialogFragment licenseDialog = new EditorDialogFragment();
+                    memoListFragment.shownDialog = licenseDialog;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("fileName", memoListFragment.getString(R.string.pref_file_license));
+                    bundle.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
+                    licenseDialog.setArguments(bundle);
+                    licenseDialog.positiveListener = new DialogDismissListener(memoListFragment, 4);
+                    licenseDialog.show(memoListFragment.requireActivity().getSupportFragmentManager(), "LicenseDialog");
                 }
                 return;
             case 3:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                if (memoListFragment.privacyDialog == null) {
-                    EditorDialogFragment dialog6 = new EditorDialogFragment();
-                    memoListFragment.privacyDialog = dialog6;
-                    Bundle bundle4 = new Bundle();
-                    bundle4.putString("fileName", memoListFragment.getString(R.string.pref_title_privacy));
-                    bundle4.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
-                    dialog6.setArguments(bundle4);
-                    dialog6.positiveListener = new DialogDismissListener(memoListFragment, 1);
-                    dialog6.show(memoListFragment.requireActivity().getSupportFragmentManager(), "PrivacyPolicyDialog");
+                if (memoListFragment.shownDialog == null) {
+                    EditorDialogFragment privacyPolicyDialog = new EditorDialogFragment();
+                    memoListFragment.shownDialog = privacyPolicyDialog;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("fileName", memoListFragment.getString(R.string.pref_title_privacy));
+                    bundle.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
+                    privacyPolicyDialog.setArguments(bundle);
+                    privacyPolicyDialog.positiveListener = new DialogDismissListener(memoListFragment, 1);
+                    privacyPolicyDialog.show(memoListFragment.requireActivity().getSupportFragmentManager(), "PrivacyPolicyDialog");
                 }
                 return;
             case 4:
                 memoListFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
-                if (memoListFragment.privacyDialog == null) {
+                if (memoListFragment.shownDialog == null) {
                     // The font dialog shares the same slot, so it also cannot open while a text
                     // dialog is up.
-                    FontDialog dialog8 = new FontDialog();
-                    memoListFragment.privacyDialog = dialog8;
-                    Bundle bundle5 = new Bundle();
-                    bundle5.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
-                    dialog8.setArguments(bundle5);
-                    dialog8.positiveListener = new DialogDismissListener(memoListFragment, 2);
-                    dialog8.show(memoListFragment.requireActivity().getSupportFragmentManager(), "FontDialog");
+                    FontDialog fontDialog = new FontDialog();
+                    memoListFragment.shownDialog = fontDialog;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("positiveButtonLabel", memoListFragment.getString(R.string.label_ok));
+                    fontDialog.setArguments(bundle);
+                    fontDialog.positiveListener = new DialogDismissListener(memoListFragment, 2);
+                    fontDialog.show(memoListFragment.requireActivity().getSupportFragmentManager(), "FontDialog");
                 }
                 return;
             case 5:
-                androidx.fragment.app.Fragment it_fragment = this.fragment;
-                Intrinsics.checkNotNullParameter(it_fragment, "this$0");
+                androidx.fragment.app.Fragment storeFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(storeFragment, "this$0");
                 // Opens the developer's store page rather than this app's page.
-                Uri uri2 = Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
-                Intrinsics.checkNotNullExpressionValue(uri2, "parse(...)");
-                Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
-                intent2.addCategory("android.intent.category.BROWSABLE");
-                it_fragment.startActivity(intent2);
+                Uri storeUri = Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000");
+                Intrinsics.checkNotNullExpressionValue(storeUri, "parse(...)");
+                Intent storeIntent = new Intent("android.intent.action.VIEW", storeUri);
+                storeIntent.addCategory("android.intent.category.BROWSABLE");
+                storeFragment.startActivity(storeIntent);
                 return;
             case 6:
                 memoListFragment = this.fragment;

@@ -79,7 +79,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
 
     public Spinner sortSpinner;
 
-    public BaseDialogFragment privacyDialog;
+    public BaseDialogFragment shownDialog;
 
     @Override
     public final void onDestroy() {
@@ -205,8 +205,8 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         getParentFragmentManager().setFragmentResultListener("reviewRequest", this, reviewCallback);
         TextView textView = (TextView) view.findViewById(R.id.versionName);
         Locale locale = Locale.getDefault();
-        String o2 = getString(R.string.action_version);
-        Intrinsics.checkNotNullExpressionValue(o2, "getString(...)");
+        String versionFormat = getString(R.string.action_version);
+        Intrinsics.checkNotNullExpressionValue(versionFormat, "getString(...)");
         Context requireContext = requireContext();
         PackageManager packageManager = requireContext.getPackageManager();
         String versionName;
@@ -230,7 +230,7 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
             Intrinsics.checkNotNullParameter("Utils#getVersionName exception:" + e.getMessage(), "msg");
             versionName = "";
         }
-        textView.setText(String.format(locale, o2, Arrays.copyOf(new Object[]{versionName}, 1)));
+        textView.setText(String.format(locale, versionFormat, Arrays.copyOf(new Object[]{versionName}, 1)));
         ((TextView) view.findViewById(R.id.action_style)).setOnClickListener(new MainMenuClickListener(this, 0));
         ((TextView) view.findViewById(R.id.action_settings)).setOnClickListener(new MainMenuClickListener(this, 1));
         ((TextView) view.findViewById(R.id.action_share)).setOnClickListener(new MainMenuClickListener(this, 2));
@@ -368,14 +368,14 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
         boolean policyAgreed = preferences.getBoolean(string, false);
         int positiveLabel = R.string.label_ok;
         int negativeLabel = R.string.label_cancel;
-        // privacyDialog is set once per fragment instance. Recreating the view cannot stack a
+        // shownDialog is set once per fragment instance. Recreating the view cannot stack a
         // second policy dialog.
         if (policyAgreed) {
             RateAppHelper.requestReview(requireActivity(), requireContext(), this);
-        } else if (privacyDialog == null) {
+        } else if (shownDialog == null) {
             // Show the privacy policy until the user has agreed to it
             EditorDialogFragment documentDialog = new EditorDialogFragment();
-            privacyDialog = documentDialog;
+            shownDialog = documentDialog;
             Bundle bundle2 = new Bundle();
             bundle2.putString("fileName", getString(R.string.pref_title_privacy));
             bundle2.putString("positiveButtonLabel", getString(positiveLabel));
@@ -440,11 +440,11 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
      * Only argument 1 shows the restart prompt. Any other value, or a fragment that is not added, does
      * nothing.
      */
-    public final void showUpdatePrompt(int i) {
+    public final void showUpdatePrompt(int updateAvailable) {
         if (!isAdded()) {
             return;
         }
-        if (i != 1) {
+        if (updateAvailable != 1) {
             return;
         }
         DialogDismissListener listener = new DialogDismissListener(this, 3);
@@ -461,12 +461,12 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
     }
 
     @Override
-    public final void openMemoDetail(int i) {
+    public final void openMemoDetail(int appWidgetId) {
         // Opens the editor for one widget id. "fromMemoList" tells the editor it was reached from
         // this list.
         SkinEditFragment skinEditFragment = new SkinEditFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("appWidgetId", i);
+        bundle.putInt("appWidgetId", appWidgetId);
         bundle.putBoolean("fromMemoList", true);
         skinEditFragment.setArguments(bundle);
         MemoTransition fragmentTransition = this.transition;
@@ -485,23 +485,23 @@ public final class MemoListFragment extends AppInfoBaseFragment implements OnPho
     }
 
     @Override
-    public final void onDialogResult(int i) {
+    public final void onDialogResult(int result) {
         // Only result code 2 asks for a review again. Other codes are ignored.
-        if (i == 2) {
+        if (result == 2) {
             RateAppHelper.requestReview(requireActivity(), requireContext(), this);
         }
     }
 
     @Override
-    public final void onOptionChosen(int i) {
+    public final void onOptionChosen(int option) {
         // Option 0 thanks the user on the activity's drawer layout, and option 1 asks with the
         // app's own review dialogs.
         // Any other option does nothing.
         if (!isAdded()) {
             return;
         }
-        if (i != 0) {
-            if (i == 1) {
+        if (option != 0) {
+            if (option == 1) {
                 RateAppHelper.requestRate(requireActivity(), requireContext(), this);
             }
         } else if (isAdded()) {

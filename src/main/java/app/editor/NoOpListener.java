@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class NoOpListener implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -18,10 +18,10 @@ public final class PreviewHideRunnable implements Runnable {
     public final float offset;
     public final SkinEditFragment fragment;
 
-    public PreviewHideRunnable(ScrollView view, float f, SkinEditFragment skinEditFragment, int i) {
-        this.action = i;
+    public PreviewHideRunnable(ScrollView view, float offset, SkinEditFragment skinEditFragment, int action) {
+        this.action = action;
         this.view = view;
-        this.offset = f;
+        this.offset = offset;
         this.fragment = skinEditFragment;
     }
 

@@ -18,20 +18,20 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
     public final MemoListFragment fragment;
     public final EditorDialogFragment dialog;
 
-    public RatePromptListener(MemoListFragment memoListFragment, EditorDialogFragment textFileDialog, int i) {
-        this.action = i;
+    public RatePromptListener(MemoListFragment memoListFragment, EditorDialogFragment editorDialogFragment, int action) {
+        this.action = action;
         this.fragment = memoListFragment;
-        this.dialog = textFileDialog;
+        this.dialog = editorDialogFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
-                MemoListFragment this_memoListFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(this_memoListFragment, "this$0");
+                MemoListFragment memoListFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(memoListFragment, "this$0");
                 androidx.fragment.app.Fragment memoDialog = this.dialog;
-                this_memoListFragment.privacyDialog = null;
+                memoListFragment.shownDialog = null;
                 Context context = memoDialog.requireContext();
                 SharedPreferences preferences = AppPreferences.getPreferences(context);
                 // Writes true under a string-resource key once; the check skips the write when the
@@ -45,7 +45,7 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                 dialog.dismiss();
                 // The dialog fragment's activity and context are used here, with the memo list passed along
                 // as the third argument.
-                RateAppHelper.requestReview(memoDialog.requireActivity(), memoDialog.requireContext(), this_memoListFragment);
+                RateAppHelper.requestReview(memoDialog.requireActivity(), memoDialog.requireContext(), memoListFragment);
                 break;
             default:
                 MemoListFragment parentFragment = this.fragment;
@@ -53,7 +53,7 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
                 androidx.fragment.app.Fragment dialogFragment = this.dialog;
                 // The slot is cleared and the dialog dismissed before finish(), so nothing stays
                 // marked open.
-                parentFragment.privacyDialog = null;
+                parentFragment.shownDialog = null;
                 dialog.dismiss();
                 dialogFragment.requireActivity().finish();
                 break;

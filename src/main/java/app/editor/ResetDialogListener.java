@@ -18,14 +18,14 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
     public final SkinEditFragment fragment;
     public final EditorDialogFragment dialogFragment;
 
-    public ResetDialogListener(SkinEditFragment skinEditFragment, EditorDialogFragment editorDialogFragment, int i) {
-        this.action = i;
+    public ResetDialogListener(SkinEditFragment skinEditFragment, EditorDialogFragment editorDialogFragment, int action) {
+        this.action = action;
         this.fragment = skinEditFragment;
         this.dialogFragment = editorDialogFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
                 SkinEditFragment skinEditFragment = this.fragment;

@@ -51,24 +51,24 @@ public final class WidgetListDialog extends BaseDialogFragment {
         View view = View.inflate(getContext(), R.layout.dialog_widget_list, null);
 
         MemoRecyclerView memoRecyclerView = (MemoRecyclerView) view.findViewById(R.id.recyclerView);
-        ArrayList<PhotoItem> arrayList = new ArrayList<>();
+        ArrayList<PhotoItem> items = new ArrayList<>();
 
         int[] activeIds = CuteMemoWidgetProvider.getWidgetIds(requireContext());
         ArrayList ids = (ArrayList) DatabaseHolder.getWidgetIds(requireContext());
 
         Iterator it = ids.iterator();
         while (it.hasNext()) {
-            int next = ((Number) it.next()).intValue();
-            String path = WidgetFileUtil.getWidgetFilePath(requireContext(), next);
+            int id = ((Number) it.next()).intValue();
+            String path = WidgetFileUtil.getWidgetFilePath(requireContext(), id);
             // Ids whose file is missing are dropped, so the list can be shorter than the stored
             // ids.
             if (new File(path).exists()) {
                 // With activeIds {3, 7}, id 7 gets false and id 5 gets true.
-                arrayList.add(new PhotoItem(next, path, !ArraysKt.contains(activeIds, next)));
+                items.add(new PhotoItem(id, path, !ArraysKt.contains(activeIds, id)));
             }
         }
 
-        if (arrayList.isEmpty()) {
+        if (items.isEmpty()) {
             ((TextView) view.findViewById(R.id.no_widgets)).setVisibility(View.VISIBLE);
         }
 
@@ -82,24 +82,24 @@ public final class WidgetListDialog extends BaseDialogFragment {
 
         prepareDialog();
 
-        AlertDialog create = builder.create();
-        Window window = create.getWindow();
+        AlertDialog dialog = builder.create();
+        Window window = dialog.getWindow();
         window.setDimAmount(0.0F);
-        create.show();
+        dialog.show();
 
         // On a display 2000 pixels tall, the window becomes full width and 1500 pixels tall.
         int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.75);
-        Window window2 = create.getWindow();
-        window2.setLayout(-1, height);
+        Window layoutWindow = dialog.getWindow();
+        layoutWindow.setLayout(-1, height);
 
-        PhotoAdapter photoAdapter = new PhotoAdapter(requireContext(), arrayList, new IndexedAction(this, 16, create));
+        PhotoAdapter photoAdapter = new PhotoAdapter(requireContext(), items, new IndexedAction(this, 16, dialog));
         memoRecyclerView.setListener(new ThumbSizeListener(this, memoRecyclerView, photoAdapter));
 
-        TextView button1 = (TextView) create.findViewById(android.R.id.button1);
+        TextView button1 = (TextView) dialog.findViewById(android.R.id.button1);
         if (button1 != null) {
             button1.setTypeface(TypefaceLoader.load(requireContext(), R.font.source_sans_pro_black));
         }
 
-        return create;
+        return dialog;
     }
 }

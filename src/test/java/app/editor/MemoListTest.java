@@ -151,7 +151,7 @@ public class MemoListTest {
         Screens.idle();
         assertNull(Screens.shown(activity, "FontDialog"));
         Screens.press(activity, "HistoryDialog", OK);
-        assertNull(list.privacyDialog);
+        assertNull(list.shownDialog);
 
         activity.findViewById(R.id.action_about).performClick();
         Screens.idle();
@@ -165,7 +165,7 @@ public class MemoListTest {
         Screens.idle();
         assertNotNull(Screens.<EditorDialogFragment>shown(activity, "PrivacyPolicyDialog"));
         Screens.press(activity, "PrivacyPolicyDialog", OK);
-        assertNull(list.privacyDialog);
+        assertNull(list.shownDialog);
 
         activity.findViewById(R.id.action_settings).performClick();
         Intent link = shadowOf(activity).getNextStartedActivity();
@@ -182,7 +182,7 @@ public class MemoListTest {
         MainActivity activity = Screens.launch().get();
         Screens.press(activity, "PrivacyPolicyDialog", OK);
         assertTrue(prefs.AppPreferences.getPreferences(activity).getBoolean(activity.getString(R.string.key_rate_app_requested), false));
-        assertNull(list(activity).privacyDialog);
+        assertNull(list(activity).shownDialog);
         MainActivity second = Screens.launch().get();
         assertNull(Screens.shown(second, "PrivacyPolicyDialog"));
 
