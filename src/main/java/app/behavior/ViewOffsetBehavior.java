@@ -22,12 +22,12 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View
             offsetHelper = new ViewOffsetHelper(child);
         }
         ViewOffsetHelper helper = offsetHelper; // Fetch local helper
-        View helperView = helper.v;
+        View helperView = helper.view;
         // レイアウト後の位置を保存
-        helper.w = helperView.getTop();
-        helper.x = helperView.getLeft();
-        helperView.offsetTopAndBottom(0 - (helperView.getTop() - helper.w));
-        helperView.offsetLeftAndRight(0 - (helperView.getLeft() - helper.x));
+        helper.layoutTop = helperView.getTop();
+        helper.layoutLeft = helperView.getLeft();
+        helperView.offsetTopAndBottom(0 - (helperView.getTop() - helper.layoutTop));
+        helperView.offsetLeftAndRight(0 - (helperView.getLeft() - helper.layoutLeft));
         return true;
     }
 

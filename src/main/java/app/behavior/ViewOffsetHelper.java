@@ -1,16 +1,16 @@
 /*
- * Keeps a view's laid-out top (w) and left (x) for ViewOffsetBehavior.
+ * Keeps a view's laid-out top and left for ViewOffsetBehavior.
  */
 package app.behavior;
 
 import android.view.View;
 
 public final class ViewOffsetHelper {
-    public final View v;
-    public int w;
-    public int x;
+    public final View view;
+    public int layoutTop;
+    public int layoutLeft;
 
     public ViewOffsetHelper(View view) {
-        this.v = view;
+        this.view = view;
     }
 }

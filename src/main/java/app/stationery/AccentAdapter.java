@@ -31,8 +31,7 @@ public final class AccentAdapter extends RecyclerView.Adapter {
 
     @Override // RecyclerView.Adapter
     public final int getItemCount() {
-        // This count must equal accentNames.length, or binding indexes past the array.
-        return 6;
+        return accentNames.length;
     }
 
     @Override // RecyclerView.Adapter
@@ -46,21 +45,21 @@ public final class AccentAdapter extends RecyclerView.Adapter {
         // For "pin" this needs string name_pin and drawable thu_accent_pin.
         String nameKey = "name_" + accentNames[position];
         android.content.Context context = this.context;
-        int identifier = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
+        int nameId = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
         TextView textView = accentViewHolder.nameText;
-        textView.setText(identifier);
+        textView.setText(nameId);
         String thumbKey = "thu_accent_" + accentNames[position];
-        int identifier2 = context.getResources().getIdentifier(thumbKey, "drawable", context.getPackageName());
+        int thumbId = context.getResources().getIdentifier(thumbKey, "drawable", context.getPackageName());
         ImageView imageView = accentViewHolder.accentImage;
-        imageView.setImageResource(identifier2);
+        imageView.setImageResource(thumbId);
         // A new listener is set on every bind so that a recycled row reports its current position.
         accentViewHolder.root.setOnClickListener(new SelectionClickListener(this, position, 0));
-        ImageView imageView2 = accentViewHolder.shadowImage;
+        ImageView shadowImage = accentViewHolder.shadowImage;
         // Shadow visibility is decided only on bind, which is why selection changes notify rows.
         if (position == this.selected) {
-            imageView2.setVisibility(View.VISIBLE);
+            shadowImage.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.INVISIBLE);
+            shadowImage.setVisibility(View.INVISIBLE);
         }
     }
 

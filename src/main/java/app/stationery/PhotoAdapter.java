@@ -32,10 +32,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
      */
     public int thumbSize;
 
-    public PhotoAdapter(Context context, ArrayList mList, OnPhotoClickListener listener) {
-        Intrinsics.checkNotNullParameter(mList, "mList");
+    public PhotoAdapter(Context context, ArrayList photos, OnPhotoClickListener listener) {
+        Intrinsics.checkNotNullParameter(photos, "mList");
         this.context = context;
-        this.photos = mList;
+        this.photos = photos;
         this.listener = listener;
     }
 
@@ -65,12 +65,12 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
                     .load(file).signature(new ObjectKey(file.lastModified())).into(photoViewHolder.photoImage);
             // Clicking the cell reports the id of the item at this position.
             photoViewHolder.root.setOnClickListener(new SelectionClickListener(this, position, 1));
-            ImageView imageView2 = photoViewHolder.checkImage;
+            ImageView checkImage = photoViewHolder.checkImage;
             // INVISIBLE (4) hides the check mark but keeps its space in the cell.
             if (((PhotoItem) this.photos.get(position)).selected) {
-                imageView2.setVisibility(View.VISIBLE);
+                checkImage.setVisibility(View.VISIBLE);
             } else {
-                imageView2.setVisibility(View.INVISIBLE);
+                checkImage.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 0:
                 AccentAdapter accentAdapter = (AccentAdapter) this.owner;
                 Intrinsics.checkNotNullParameter(accentAdapter, "this$0");
-                app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) accentAdapter.host.v;
+                app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) accentAdapter.host.owner;
                 model.PreviewSettings previewSettings = skinEditFragment.widgetSettings;
                 Intrinsics.checkNotNull(previewSettings);
                 // position indexes the static six-entry accent array, so it must come from a row
@@ -36,8 +36,8 @@ public final class SelectionClickListener implements View.OnClickListener {
                 String accentName = AccentAdapter.accentNames[this.position];
                 Intrinsics.checkNotNullParameter(accentName, "<set-?>");
                 previewSettings.accent = accentName;
-                android.widget.ImageView imageView = skinEditFragment.previewImageAccent;
-                if (imageView == null) {
+                android.widget.ImageView accentImage = skinEditFragment.previewImageAccent;
+                if (accentImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPreviewImageAccent");
                     throw null;
                 }
@@ -46,21 +46,21 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // For "tape" this looks up drawable accent_tape and, below, accent_tape_shadow. A
                 // missing resource yields identifier 0.
                 String accentKey = "accent_" + accentName2;
-                imageView.setImageResource(mContext.getResources().getIdentifier(accentKey, "drawable", mContext.getPackageName()));
-                android.widget.ImageView imageView2 = skinEditFragment.previewImageAccentShadow;
-                if (imageView2 == null) {
+                accentImage.setImageResource(mContext.getResources().getIdentifier(accentKey, "drawable", mContext.getPackageName()));
+                android.widget.ImageView shadowImage = skinEditFragment.previewImageAccentShadow;
+                if (shadowImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPreviewImageAccentShadow");
                     throw null;
                 }
                 android.content.Context mContext2 = skinEditFragment.requireContext();
                 String accentName3 = AccentAdapter.accentNames[this.position];
                 String shadowKey = "accent_" + accentName3 + "_shadow";
-                int identifier = mContext2.getResources().getIdentifier(shadowKey, "drawable", mContext2.getPackageName());
-                if (identifier == 0) {
+                int shadowId = mContext2.getResources().getIdentifier(shadowKey, "drawable", mContext2.getPackageName());
+                if (shadowId == 0) {
                     // Fallback shadow drawable when the accent has none of its own
-                    identifier = R.drawable.accent_shadow;
+                    shadowId = R.drawable.accent_shadow;
                 }
-                imageView2.setImageResource(identifier);
+                shadowImage.setImageResource(shadowId);
                 // Clicking the already selected row changes nothing. Otherwise the old row and the
                 // new row are refreshed, and the old one only if something was selected (not -1).
                 int previous = accentAdapter.selected;

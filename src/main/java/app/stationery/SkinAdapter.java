@@ -101,30 +101,30 @@ public final class SkinAdapter extends RecyclerView.Adapter {
         String name = ((SkinItem) arrayList.get(position)).name;
         String nameKey = "name_" + name;
         android.content.Context context = this.context;
-        int identifier = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
-        skinViewHolder.nameText.setText(identifier);
+        int nameId = context.getResources().getIdentifier(nameKey, "string", context.getPackageName());
+        skinViewHolder.nameText.setText(nameId);
         String name2 = ((SkinItem) arrayList.get(position)).name;
-        int identifier2 = context.getResources().getIdentifier("thu_" + name2, "drawable", context.getPackageName());
-        skinViewHolder.skinImage.setImageResource(identifier2);
+        int thumbId = context.getResources().getIdentifier("thu_" + name2, "drawable", context.getPackageName());
+        skinViewHolder.skinImage.setImageResource(thumbId);
         // Only the selected position shows its check mark. INVISIBLE (4) keeps the space.
         int selectedPosition = this.selected;
-        ImageView imageView = skinViewHolder.selectedImage;
+        ImageView selectedImage = skinViewHolder.selectedImage;
         if (position == selectedPosition) {
-            imageView.setVisibility(View.VISIBLE);
+            selectedImage.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.INVISIBLE);
+            selectedImage.setVisibility(View.INVISIBLE);
         }
         View view = skinViewHolder.root;
-        ImageView imageView2 = skinViewHolder.lockImage;
+        ImageView lockImage = skinViewHolder.lockImage;
         // Unlocked rows select on click, and GONE (8) removes the lock icon. Locked rows show the
         // lock and open the confirm dialog.
         if (!((SkinItem) arrayList.get(position)).locked) {
-            imageView2.setVisibility(View.GONE);
+            lockImage.setVisibility(View.GONE);
             view.setOnClickListener(new SkinClickListener(this, position, 1));
         } else {
             // Locked skins stay locked until their name is in the unlocked list
-            String name3 = ((SkinItem) arrayList.get(position)).name;
-            Intrinsics.checkNotNullParameter(name3, "skinName");
+            String skinName = ((SkinItem) arrayList.get(position)).name;
+            Intrinsics.checkNotNullParameter(skinName, "skinName");
             // The shared unlocked list is created on first use, so contains() below never sees
             // null.
             if (SkinStore.unlockedSkins == null) {
@@ -133,11 +133,11 @@ public final class SkinAdapter extends RecyclerView.Adapter {
             ArrayList unlockedSkins = SkinStore.unlockedSkins;
             Intrinsics.checkNotNull(unlockedSkins);
             // Unlocking matches the exact name string.
-            if (!unlockedSkins.contains(name3)) {
-                imageView2.setVisibility(View.VISIBLE);
+            if (!unlockedSkins.contains(skinName)) {
+                lockImage.setVisibility(View.VISIBLE);
                 view.setOnClickListener(new SkinClickListener(this, position, 0));
             } else {
-                imageView2.setVisibility(View.GONE);
+                lockImage.setVisibility(View.GONE);
                 view.setOnClickListener(new SkinClickListener(this, position, 1));
             }
         }

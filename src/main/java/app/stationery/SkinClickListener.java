@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * the texture immediately.
  */
 public final class SkinClickListener implements View.OnClickListener {
-    public final SkinAdapter adapterHolder;
+    public final SkinAdapter adapter;
     public final int position;
     public final int kind;
 
     public SkinClickListener(SkinAdapter skinAdapter, int position, int kind) {
         this.kind = kind;
-        this.adapterHolder = skinAdapter;
+        this.adapter = skinAdapter;
         this.position = position;
     }
 
@@ -26,9 +26,9 @@ public final class SkinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SkinAdapter skinAdapter = this.adapterHolder;
+                SkinAdapter skinAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(skinAdapter, "this$0");
-                app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) skinAdapter.host.v;
+                app.editor.SkinEditFragment skinEditFragment = (app.editor.SkinEditFragment) skinAdapter.host.owner;
                 int index = this.position;
                 // The accept action keeps this index so it acts on the skin that was clicked.
                 app.editor.DeleteWidgetListener deleteWidgetListener = new app.editor.DeleteWidgetListener(index, skinEditFragment);
@@ -44,9 +44,9 @@ public final class SkinClickListener implements View.OnClickListener {
                 confirmDialog.show(skinEditFragment.requireActivity().getSupportFragmentManager(), "ViewAdDialog");
                 break;
             default:
-                SkinAdapter skinAdapter2 = this.adapterHolder;
+                SkinAdapter skinAdapter2 = this.adapter;
                 Intrinsics.checkNotNullParameter(skinAdapter2, "this$0");
-                app.editor.SkinEditFragment skinEditFragment2 = (app.editor.SkinEditFragment) skinAdapter2.host.v;
+                app.editor.SkinEditFragment skinEditFragment2 = (app.editor.SkinEditFragment) skinAdapter2.host.owner;
                 int selectedIndex = this.position;
                 // Selecting updates both the fragment's texture and the highlighted row.
                 skinEditFragment2.selectTexture(selectedIndex);

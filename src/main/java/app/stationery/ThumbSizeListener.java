@@ -5,25 +5,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.MemoListFragment;
 
 /**
- * Attaches an adapter to a list once the list knows its thumbnail size. v is the screen that owns
- * the list; the skin and accent adapters reach the editor through it.
+ * Attaches an adapter to a list once the list knows its thumbnail size. owner is the screen that
+ * owns the list; the skin and accent adapters reach the editor through it.
  */
 public final class ThumbSizeListener implements OnSelectListener {
-    public final Object v;
+    public final Object owner;
     public final RecyclerView list;
     public final RecyclerView.Adapter adapter;
 
     public ThumbSizeListener(Object owner, RecyclerView list, RecyclerView.Adapter adapter) {
-        this.v = owner;
+        this.owner = owner;
         this.list = list;
         this.adapter = adapter;
     }
 
     @Override
     public void onSelect(int size) {
-        if (v instanceof MemoListFragment) {
+        if (owner instanceof MemoListFragment) {
             // Later reloads attach their adapters at once with this size.
-            ((MemoListFragment) v).displayMode = size;
+            ((MemoListFragment) owner).displayMode = size;
         }
         if (adapter instanceof PhotoAdapter) {
             ((PhotoAdapter) adapter).thumbSize = size;

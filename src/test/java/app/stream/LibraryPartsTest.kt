@@ -133,9 +133,9 @@ class LibraryPartsTest {
         parent.addView(child, CoordinatorLayout.LayoutParams(50, 40).apply { this.behavior = behavior; leftMargin = 7; topMargin = 9 })
         parent.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         parent.layout(0, 0, 200, 200)
-        assertSame(child, behavior.offsetHelper.v)
-        assertEquals(9, behavior.offsetHelper.w)
-        assertEquals(7, behavior.offsetHelper.x)
+        assertSame(child, behavior.offsetHelper.view)
+        assertEquals(9, behavior.offsetHelper.layoutTop)
+        assertEquals(7, behavior.offsetHelper.layoutLeft)
         assertEquals(9, child.top)
     }
 
