@@ -9,6 +9,6 @@ import app.editor.SkinEditFragment;
  */
 public final class AdHolder {
     public static RewardedAd ad;
-    public static int widgetId;
+    public static int skinIndex;
     public static SkinEditFragment editor;
 }

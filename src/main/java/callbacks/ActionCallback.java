@@ -11,7 +11,7 @@ import model.SkinItem;
 import store.SkinStore;
 
 /**
- * The reward for watching the ad: unlocks the skin at AdHolder.widgetId and lets the editor select it.
+ * The reward for watching the ad: unlocks the skin at AdHolder.skinIndex and lets the editor select it.
  */
 public final class ActionCallback implements OnUserEarnedRewardListener {
     public final int kind;
@@ -25,11 +25,11 @@ public final class ActionCallback implements OnUserEarnedRewardListener {
         if (SkinStore.unlockedSkins == null) {
             SkinStore.unlockedSkins = new ArrayList();
         }
-        SkinStore.unlockedSkins.add(((SkinItem) SkinAdapter.skins.get(AdHolder.widgetId)).name);
+        SkinStore.unlockedSkins.add(((SkinItem) SkinAdapter.skins.get(AdHolder.skinIndex)).name);
         // The ad is used up; the editor loads the next one when it unlocks the skin.
         AdHolder.ad = null;
         if (AdHolder.editor != null) {
-            AdHolder.editor.onSkinUnlocked(AdHolder.widgetId);
+            AdHolder.editor.onSkinUnlocked(AdHolder.skinIndex);
         }
     }
 }

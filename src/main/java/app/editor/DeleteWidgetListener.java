@@ -76,8 +76,8 @@ public final class DeleteWidgetListener implements DialogInterface.OnClickListen
             default: {
                 Fragment baseFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-                // AdHolder.widgetId is set even when no ad is loaded.
-                AdHolder.widgetId = this.widgetId;
+                // AdHolder.skinIndex is set even when no ad is loaded.
+                AdHolder.skinIndex = this.widgetId;
                 FragmentActivity activity = baseFragment.requireActivity();
                 RewardedAd ad = AdHolder.ad;
                 // With no ad loaded, the click does nothing more.

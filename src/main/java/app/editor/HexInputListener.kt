@@ -40,7 +40,7 @@ internal class HexInputListener(
         hideInputMethodWindow()
 
         // Returning true consumes the action, so the editor's default handling does not run. The
-        // !! above requires the fragment's hexInput, which is set from buildDialog until
+        // !! above requires the fragment's hexInput, which is set from onCreateDialog until
         // onDismiss.
         return true
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
- * Views of one accent row. AccentAdapter.e sets the fields after construction.
+ * Views of one accent row. AccentAdapter.onCreateViewHolder sets the fields after construction.
  */
 public final class AccentViewHolder extends RecyclerView.ViewHolder {
     public ImageView accentImage;

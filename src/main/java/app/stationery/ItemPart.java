@@ -7,7 +7,7 @@ public enum ItemPart {
     BODY(3);
 
     /**
-     * PhotoAdapter.c returns this as the view type, so the values must stay distinct.
+     * PhotoAdapter.getItemViewType returns this as the view type, so the values must stay distinct.
      */
     public final int value;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of one photo cell. PhotoAdapter.e sets the fields after construction.
+ * Views of one photo cell. PhotoAdapter.onCreateViewHolder sets the fields after construction.
  */
 public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public ImageView checkImage;

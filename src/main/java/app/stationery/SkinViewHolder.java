@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
- * Views of one skin cell. SkinAdapter.e sets the fields after construction.
+ * Views of one skin cell. SkinAdapter.onCreateViewHolder sets the fields after construction.
  */
 public final class SkinViewHolder extends RecyclerView.ViewHolder {
     public ImageView lockImage;

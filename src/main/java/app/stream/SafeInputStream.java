@@ -1,7 +1,7 @@
 /*
- * Forwards every InputStream call to the RewindableStream in animatedInputStream. Each read or
+ * Forwards every InputStream call to the RewindableStream in wrapped. Each read or
  * skip that throws an IOException stores it in exception and then rethrows it, so the last failure
- * can still be read from the field after the call has unwound. animatedInputStream has to be
+ * can still be read from the field after the call has unwound. wrapped has to be
  * assigned before any call, because no constructor sets it.
  */
 package app.stream;
@@ -18,7 +18,7 @@ import java.util.ArrayDeque;
 public final class SafeInputStream extends InputStream {
     public static final ArrayDeque pool = new ArrayDeque<>(0);
 
-    public RewindableStream animatedInputStream;
+    public RewindableStream wrapped;
     /**
      * Only the most recent failure is kept. A later failure overwrites it, and successful reads
      * leave it as it was.
@@ -27,17 +27,17 @@ public final class SafeInputStream extends InputStream {
 
     @Override
     public final int available() {
-        return animatedInputStream.available();
+        return wrapped.available();
     }
 
     @Override
     public final void close() throws IOException {
-        animatedInputStream.close();
+        wrapped.close();
     }
 
     @Override
     public final void mark(int readLimit) {
-        animatedInputStream.mark(readLimit);
+        wrapped.mark(readLimit);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class SafeInputStream extends InputStream {
     @Override
     public final int read(byte[] bytes) throws IOException {
         try {
-            return animatedInputStream.read(bytes);
+            return wrapped.read(bytes);
         } catch (IOException e) {
             exception = e;
             throw e;
@@ -62,7 +62,7 @@ public final class SafeInputStream extends InputStream {
     @Override
     public final int read(byte[] bytes, int offset, int byteCount) throws IOException {
         try {
-            return animatedInputStream.read(bytes, offset, byteCount);
+            return wrapped.read(bytes, offset, byteCount);
         } catch (IOException e) {
             exception = e;
             throw e;
@@ -72,7 +72,7 @@ public final class SafeInputStream extends InputStream {
     @Override
     public final int read() throws IOException {
         try {
-            return animatedInputStream.read();
+            return wrapped.read();
         } catch (IOException e) {
             exception = e;
             throw e;
@@ -81,13 +81,13 @@ public final class SafeInputStream extends InputStream {
 
     @Override
     public final synchronized void reset() {
-        animatedInputStream.reset();
+        wrapped.reset();
     }
 
     @Override
     public final long skip(long n) throws IOException {
         try {
-            return animatedInputStream.skip(n);
+            return wrapped.skip(n);
         } catch (IOException e) {
             exception = e;
             throw e;

@@ -44,7 +44,7 @@ class LibraryPartsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun limited(text: String) = LimitedInputStream(SafeInputStream().apply {
-        animatedInputStream = RewindableStream(ByteArrayInputStream(text.toByteArray()))
+        wrapped = RewindableStream(ByteArrayInputStream(text.toByteArray()))
     })
 
     @Test
@@ -65,7 +65,7 @@ class LibraryPartsTest {
     fun safeStreamKeepsTheLastFailure() {
         val failure = IOException("disk gone")
         val safe = SafeInputStream()
-        safe.animatedInputStream = RewindableStream(object : InputStream() {
+        safe.wrapped = RewindableStream(object : InputStream() {
             override fun read(): Int = throw failure
         })
         assertSame(failure, assertThrows(IOException::class.java) { safe.read() })
