@@ -30,8 +30,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 SkinEditFragment skinEditFragment = this.owner;
                 Intrinsics.checkNotNullParameter(skinEditFragment, "this$0");
-                int i = this.position;
-                DeleteWidgetListener deleteMemoListener = new DeleteWidgetListener(skinEditFragment, i);
+                int position = this.position;
+                DeleteWidgetListener deleteMemoListener = new DeleteWidgetListener(skinEditFragment, position);
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 Bundle bundle = new Bundle();
                 // The memo is deleted only if the positive button is pressed. Cancel is a no-op.

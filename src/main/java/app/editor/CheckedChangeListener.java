@@ -30,9 +30,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = this.kind;
+        int kind = this.kind;
         PreviewSettings settings;
-        if (i != 0) {
+        if (kind != 0) {
             Chip chip = (Chip) this.owner;
             // The Chip forwards to its own internal listener by itself, so nothing is left to call.
             CompoundButton.OnCheckedChangeListener onCheckedChangeListener = null;

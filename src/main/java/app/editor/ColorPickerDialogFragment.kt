@@ -57,7 +57,7 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         val dialogView = View.inflate(activity, R.layout.color_picker, null)
 
         // DialogのdefaultColor(HSV)の初期値を決定する
-        val skinColor = Ref.IntRef()
+        val category = Ref.IntRef()
 
         // Stays black (H 0, S 0, V 0) when no color argument is present, which gives the hex text
         // 000000 below.
@@ -71,22 +71,22 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         mAlertParams.view = dialogView
 
         // Only the first present key among skinColor, accentColor and textColor is used, in that
-        // order, setting the category index 0, 1 or 2 in skinColor. With none of them the index
+        // order, setting the category index 0, 1 or 2 in category. With none of them the index
         // keeps IntRef's default 0. The !! requires arguments to be set. The value is hex without
         // '#': for example "ff8800" parses to 0xFFFF8800, which converts to H 32, S 1, V 1. A
         // value Color.parseColor cannot read throws IllegalArgumentException.
         if (arguments?.containsKey("skinColor")!!) {
-            skinColor.element = 0
+            category.element = 0
             target = FloatArray(3)
             val parseColor = Color.parseColor("#${arguments?.getString("skinColor")}")
             Color.colorToHSV(parseColor, target)
         } else if (arguments?.containsKey("accentColor")!!) {
-            skinColor.element = 1
+            category.element = 1
             target = FloatArray(3)
             val parseColor = Color.parseColor("#${arguments?.getString("accentColor")}")
             Color.colorToHSV(parseColor, target)
         } else if (arguments?.containsKey("textColor")!!) {
-            skinColor.element = 2
+            category.element = 2
             target = FloatArray(3)
             val parseColor = Color.parseColor("#${arguments?.getString("textColor")}")
             Color.colorToHSV(parseColor, target)
@@ -127,12 +127,12 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         // does not reach HexColorTextWatcher.
         hexInput?.setText(hexColor)
         hexInput?.setOnEditorActionListener(HexInputListener(this, colorPickerView))
-        // The watcher and ColorUpdateListener receive the skinColor holder itself rather than its
+        // The watcher and ColorUpdateListener receive the category holder itself rather than its
         // value, so they share the category chosen above.
-        hexInput?.addTextChangedListener(HexColorTextWatcher(this, colorPickerView, skinColor))
+        hexInput?.addTextChangedListener(HexColorTextWatcher(this, colorPickerView, category))
 
         // カラーピッカーのリスナー、ペイント、初期色を設定
-        val colorUpdateListener = ColorUpdateListener(this, 13, skinColor)
+        val colorUpdateListener = ColorUpdateListener(this, 13, category)
         val hue = target[0]
         val saturation = target[1]
         val value = target[2]
@@ -173,31 +173,31 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         // the accent keys, and any other index the text keys. The value sits in an IntRef, so a
         // slot's long-click and click listeners share one holder and both see any write to it.
         val editCardSlot1 = Ref.IntRef()
-        editCardSlot1.element = when (skinColor.element) {
+        editCardSlot1.element = when (category.element) {
             0 -> ColorRegistry.registeredColor(requireContext(), "registered_skin_01")
             1 -> ColorRegistry.registeredColor(requireContext(), "registered_accent_01")
             else -> ColorRegistry.registeredColor(requireContext(), "registered_text_01")
         }
         val editCardSlot2 = Ref.IntRef()
-        editCardSlot2.element = when (skinColor.element) {
+        editCardSlot2.element = when (category.element) {
             0 -> ColorRegistry.registeredColor(requireContext(), "registered_skin_02")
             1 -> ColorRegistry.registeredColor(requireContext(), "registered_accent_02")
             else -> ColorRegistry.registeredColor(requireContext(), "registered_text_02")
         }
         val editCardSlot3 = Ref.IntRef()
-        editCardSlot3.element = when (skinColor.element) {
+        editCardSlot3.element = when (category.element) {
             0 -> ColorRegistry.registeredColor(requireContext(), "registered_skin_03")
             1 -> ColorRegistry.registeredColor(requireContext(), "registered_accent_03")
             else -> ColorRegistry.registeredColor(requireContext(), "registered_text_03")
         }
         val editCardSlot4 = Ref.IntRef()
-        editCardSlot4.element = when (skinColor.element) {
+        editCardSlot4.element = when (category.element) {
             0 -> ColorRegistry.registeredColor(requireContext(), "registered_skin_04")
             1 -> ColorRegistry.registeredColor(requireContext(), "registered_accent_04")
             else -> ColorRegistry.registeredColor(requireContext(), "registered_text_04")
         }
         val editCardSlot5 = Ref.IntRef()
-        editCardSlot5.element = when (skinColor.element) {
+        editCardSlot5.element = when (category.element) {
             0 -> ColorRegistry.registeredColor(requireContext(), "registered_skin_05")
             1 -> ColorRegistry.registeredColor(requireContext(), "registered_accent_05")
             else -> ColorRegistry.registeredColor(requireContext(), "registered_text_05")
@@ -209,38 +209,38 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
         if (editCardSlot1.element != Color.TRANSPARENT) {
             colorRadio01.setColorFilter(editCardSlot1.element)
         }
-        // The category is passed as a plain Int, a snapshot of skinColor.element at this point,
+        // The category is passed as a plain Int, a snapshot of category.element at this point,
         // while the slot color is passed as its shared holder.
-        colorRadio01.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot1, colorRadio01, skinColor.element, this, 1))
-        colorRadio01.setOnClickListener(ColorApplyClickListener(this, editCardSlot1, colorPickerView, skinColor.element, 1))
+        colorRadio01.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot1, colorRadio01, category.element, this, 1))
+        colorRadio01.setOnClickListener(ColorApplyClickListener(this, editCardSlot1, colorPickerView, category.element, 1))
 
         val colorRadio02 = dialogView.findViewById<ImageView>(R.id.color_radio02)
         if (editCardSlot2.element != Color.TRANSPARENT) {
             colorRadio02.setColorFilter(editCardSlot2.element)
         }
-        colorRadio02.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot2, colorRadio02, skinColor.element, this, 2))
-        colorRadio02.setOnClickListener(ColorApplyClickListener(this, editCardSlot2, colorPickerView, skinColor.element, 2))
+        colorRadio02.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot2, colorRadio02, category.element, this, 2))
+        colorRadio02.setOnClickListener(ColorApplyClickListener(this, editCardSlot2, colorPickerView, category.element, 2))
 
         val colorRadio03 = dialogView.findViewById<ImageView>(R.id.color_radio03)
         if (editCardSlot3.element != Color.TRANSPARENT) {
             colorRadio03.setColorFilter(editCardSlot3.element)
         }
-        colorRadio03.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot3, colorRadio03, skinColor.element, this, 3))
-        colorRadio03.setOnClickListener(ColorApplyClickListener(this, editCardSlot3, colorPickerView, skinColor.element, 3))
+        colorRadio03.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot3, colorRadio03, category.element, this, 3))
+        colorRadio03.setOnClickListener(ColorApplyClickListener(this, editCardSlot3, colorPickerView, category.element, 3))
 
         val colorRadio04 = dialogView.findViewById<ImageView>(R.id.color_radio04)
         if (editCardSlot4.element != Color.TRANSPARENT) {
             colorRadio04.setColorFilter(editCardSlot4.element)
         }
-        colorRadio04.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot4, colorRadio04, skinColor.element, this, 4))
-        colorRadio04.setOnClickListener(ColorApplyClickListener(this, editCardSlot4, colorPickerView, skinColor.element, 4))
+        colorRadio04.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot4, colorRadio04, category.element, this, 4))
+        colorRadio04.setOnClickListener(ColorApplyClickListener(this, editCardSlot4, colorPickerView, category.element, 4))
 
         val colorRadio05 = dialogView.findViewById<ImageView>(R.id.color_radio05)
         if (editCardSlot5.element != Color.TRANSPARENT) {
             colorRadio05.setColorFilter(editCardSlot5.element)
         }
-        colorRadio05.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot5, colorRadio05, skinColor.element, this, 0))
-        colorRadio05.setOnClickListener(ColorApplyClickListener(this, editCardSlot5, colorPickerView, skinColor.element, 0))
+        colorRadio05.setOnLongClickListener(ColorSlotLongClickListener(colorPickerView, editCardSlot5, colorRadio05, category.element, this, 0))
+        colorRadio05.setOnClickListener(ColorApplyClickListener(this, editCardSlot5, colorPickerView, category.element, 0))
 
         prepareDialog()
 
@@ -263,7 +263,7 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
      * Applies a picked color for the given category. It is the common step for slot clicks and
      * other pickers of a color, so the picker, the hex field and colorListener stay in agreement.
      */
-    fun updateColor(color: Int, colorPickerView: ColorPickerView, skinColor: Int) {
+    fun updateColor(color: Int, colorPickerView: ColorPickerView, category: Int) {
         // A transparent color changes nothing. It only shows the slot-lock message as a centered
         // long toast and returns.
         if (color == Color.TRANSPARENT) {
@@ -284,7 +284,7 @@ class ColorPickerDialogFragment : BaseDialogFragment() {
 
         // colorListener is told before the picker and text change, so it sees the new color first;
         // for a null listener the rest still runs.
-        colorListener?.onColorChange(skinColor, color)
+        colorListener?.onColorChange(category, color)
 
         val target = FloatArray(3)
         Color.colorToHSV(color, target)

@@ -51,8 +51,8 @@ public final class HexColorTextWatcher implements TextWatcher {
         if (6 == s.length()) {
             int parseColor;
             try {
-                String str = "#" + ((Object) s);
-                parseColor = Color.parseColor(str);
+                String colorCode = "#" + ((Object) s);
+                parseColor = Color.parseColor(colorCode);
             } catch (Exception e) {
                 String message = e.getMessage();
                 Intrinsics.checkNotNullParameter("ColorPickerDialogFragment#afterTextChanged error:" + message, "msg");
@@ -65,9 +65,9 @@ public final class HexColorTextWatcher implements TextWatcher {
                 this.picker.setHsv(this.picker.getCurrentHsv()[0], this.picker.getCurrentHsv()[1], this.picker.getCurrentHsv()[2]);
                 this.picker.invalidate();
             } else {
-                float[] fArr = new float[3];
-                Color.colorToHSV(parseColor, fArr);
-                this.picker.setHsv(fArr[0], fArr[1], fArr[2]);
+                float[] hsv = new float[3];
+                Color.colorToHSV(parseColor, hsv);
+                this.picker.setHsv(hsv[0], hsv[1], hsv[2]);
                 this.picker.invalidate();
             }
             ColorChangeListener colorChangeListener = this.fragment.getColorListener();
